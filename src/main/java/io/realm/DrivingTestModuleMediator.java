@@ -1,0 +1,232 @@
+package io.realm;
+
+import app.module.drivingtest.bean.TikuBean;
+import app.module.drivingtest.bean.TimuBean;
+
+import app.model.a;
+import app.model.e0;
+import app.model.l_2;
+import app.model.p0;
+import app.model.r0;
+import app.model.x;
+import i.b.u0.c_2;
+import i.b.u0.n_2;
+import i.b.u0.o_2;
+import i.b.u0.p_2;
+
+import io.realm.annotations.RealmModule;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@RealmModule
+public class DrivingTestModuleMediator extends o_2 {
+
+    /**
+     * The two model classes this module dispatches on; the set is unmodifiable, so callers of b()
+     * cannot change it.
+     */
+    public static final Set<Class<? extends e0>> a_4;
+    static {
+        Set<Class<? extends e0>> modelClasses = new HashSet<Class<? extends e0>>(2);
+        modelClasses.add(app.module.drivingtest.bean.TikuBean.class);
+        modelClasses.add(app.module.drivingtest.bean.TimuBean.class);
+        a_4 = Collections.unmodifiableSet(modelClasses);
+    }
+
+    @Override
+    public Map<Class<? extends e0>, OsObjectSchemaInfo> a() {
+        Map<Class<? extends e0>, OsObjectSchemaInfo> map =
+                new HashMap<Class<? extends e0>, OsObjectSchemaInfo>(2);
+        // Each key here must also appear in a_4, since both describe the same two model classes.
+        map.put(app.module.drivingtest.bean.TikuBean.class, p0.A());
+        map.put(app.module.drivingtest.bean.TimuBean.class, r0.K());
+        return map;
+    }
+
+    @Override
+    public String b(final Class<? extends e0> clazz) {
+        o_2.c(clazz);
+
+        if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+            return "TikuBean";
+        }
+        if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+            return "TimuBean";
+        }
+        // Reached for any class other than the two models, so adding a model means adding a branch
+        // to every method here.
+        throw o_2.d(clazz);
+    }
+
+    @Override
+    public void insert(x realm, e0 object, Map<e0, Long> cache) {
+        // For an n_2 instance the superclass is compared, so a subclass of a model class still
+        // reaches that model's branch.
+        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+
+        if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+            p0.insert(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
+        } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+            r0.insert(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public c_2 a(Class<? extends e0> clazz,
+                                                                    OsSchemaInfo schemaInfo) {
+        o_2.c(clazz);
+
+        if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+            return p0.a(schemaInfo);
+        }
+        if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+            return r0.a(schemaInfo);
+        }
+        throw o_2.d(clazz);
+    }
+
+    @Override
+    public Set<Class<? extends e0>> b() {
+        return a_4;
+    }
+
+    @Override
+    public void insert(x realm, Collection<? extends e0> objects) {
+        Iterator<? extends e0> iterator = objects.iterator();
+        e0 object = null;
+        // Sized to the collection, and the same map is passed to the first insert and to the bulk
+        // insert of the rest.
+        Map<e0, Long> cache = new HashMap<e0, Long>(objects.size());
+        // An empty collection inserts nothing and throws nothing.
+        if (iterator.hasNext()) {
+            //  We access the first item to figure out which proxy class we are dealing with.
+            object = iterator.next();
+            Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+
+            if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+                p0.insert(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
+            } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+                r0.insert(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
+            } else {
+                throw o_2.d(clazz);
+            }
+            // Only the first element picks the branch; the remaining elements go over as one
+            // iterator and their classes are never checked here.
+            if (iterator.hasNext()) {
+                if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+                    p0.insert(realm, iterator, cache);
+                } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+                    r0.insert(realm, iterator, cache);
+                } else {
+                    throw o_2.d(clazz);
+                }
+            }
+        }
+    }
+
+    @Override
+    public <E extends e0> E a(Class<E> clazz, Object baseRealm,
+                    p_2 row, c_2 columnInfo, boolean acceptDefaultValue,
+                    List<String> excludeFields) {
+        // The context is filled before the object is built and cleared in finally, even when the
+        // class check or the constructor throws.
+        final a.e_2 objectContext = a.i_4.get();
+        try {
+            objectContext.a((a) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            o_2.c(clazz);
+
+            if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+                return clazz.cast(new p0());
+            } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+                return clazz.cast(new r0());
+            } else {
+                throw o_2.d(clazz);
+            }
+        } finally {
+            objectContext.a();
+        }
+    }
+
+    @Override
+    public <E extends e0> E a(x realm, E obj,
+            boolean update,
+            Map<e0, n_2> cache,
+            Set<l_2> flags) {
+        //noinspection unchecked
+        Class<E> clazz = (Class<E>) ((obj instanceof n_2) ? obj.getClass().getSuperclass() : obj.getClass());
+
+        if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+            // The column info from realm.w().a(...) is cast to the model's own type, so it must
+            // have been built for that class.
+            return clazz.cast(p0.b(realm, (p0.a) realm.w().a(app.module.drivingtest.bean.TikuBean.class), (app.module.drivingtest.bean.TikuBean) obj, update, cache, flags));
+        } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+            return clazz.cast(r0.b(realm, (r0.a) realm.w().a(app.module.drivingtest.bean.TimuBean.class), (app.module.drivingtest.bean.TimuBean) obj, update, cache, flags));
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public void a(x realm, e0 object, Map<e0, Long> cache) {
+        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+
+        if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+            p0.a(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
+        } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+            r0.a(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public <E extends e0> E a(Class<E> clazz, x realm,
+                        JSONObject json, boolean update)
+            throws JSONException {
+        o_2.c(clazz);
+
+        if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+            return clazz.cast(p0.a(realm, json, update));
+        } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+            return clazz.cast(r0.a(realm, json, update));
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public <E extends e0> E a(E realmObject, int maxDepth,
+                                      Map<e0, n_2.a<e0>> cache) {
+        //noinspection unchecked
+        Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
+
+        if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
+            // Copying is started at depth 0, with maxDepth passed through unchanged.
+            return clazz.cast(p0.a((app.module.drivingtest.bean.TikuBean) realmObject, 0, maxDepth, cache));
+        } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
+            return clazz.cast(r0.a((app.module.drivingtest.bean.TimuBean) realmObject, 0, maxDepth, cache));
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        return true;
+    }
+}

@@ -1,0 +1,201 @@
+package io.realm;
+
+import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
+
+import app.model.a;
+import app.model.e0;
+import app.model.l_2;
+import app.model.x;
+import i.b.u0.c_2;
+import i.b.u0.n_2;
+import i.b.u0.o_2;
+import i.b.u0.p_2;
+
+import io.realm.annotations.RealmModule;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+@RealmModule
+public class PDFWatermarkFileInfoModuleMediator extends o_2 {
+
+    /**
+     * The single model class of this module; the set is unmodifiable, so callers of b() cannot
+     * change it.
+     */
+    public static final Set<Class<? extends e0>> a_4;
+    static {
+        Set<Class<? extends e0>> modelClasses = new HashSet<Class<? extends e0>>(1);
+        modelClasses.add(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class);
+        a_4 = Collections.unmodifiableSet(modelClasses);
+    }
+
+    @Override
+    public <E extends e0> E a(x realm, E obj,
+            boolean update,
+            Map<e0, n_2> cache,
+            Set<l_2> flags) {
+        //noinspection unchecked
+        Class<E> clazz = (Class<E>) ((obj instanceof n_2) ? obj.getClass().getSuperclass() : obj.getClass());
+
+        if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+            // The column info from realm.w().a(...) is cast to the proxy's column type, so it must
+            // have been built for this class.
+            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.b(realm, (com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a) realm.w().a(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class), (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) obj, update, cache, flags));
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public Set<Class<? extends e0>> b() {
+        return a_4;
+    }
+
+    @Override
+    public void insert(x realm, e0 object, Map<e0, Long> cache) {
+        // For an n_2 instance the superclass is compared, so a subclass of the model class still
+        // matches.
+        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+
+        if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+            com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insert(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public String b(final Class<? extends e0> clazz) {
+        o_2.c(clazz);
+
+        if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+            return "PDFWatermarkFileInfo";
+        }
+        throw o_2.d(clazz);
+    }
+
+    @Override
+    public void insert(x realm, Collection<? extends e0> objects) {
+        Iterator<? extends e0> iterator = objects.iterator();
+        e0 object = null;
+        // Sized to the collection, and the same map is passed to the first insert and to the bulk
+        // insert of the rest.
+        Map<e0, Long> cache = new HashMap<e0, Long>(objects.size());
+        // An empty collection inserts nothing and throws nothing.
+        if (iterator.hasNext()) {
+            //  We access the first item to figure out which proxy class we are dealing with.
+            object = iterator.next();
+            Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+
+            if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+                com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insert(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
+            } else {
+                throw o_2.d(clazz);
+            }
+            // Only the first element is class-checked here; the remaining elements are handed over
+            // as one iterator.
+            if (iterator.hasNext()) {
+                if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+                    com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insert(realm, iterator, cache);
+                } else {
+                    throw o_2.d(clazz);
+                }
+            }
+        }
+    }
+
+    @Override
+    public <E extends e0> E a(Class<E> clazz, Object baseRealm,
+                    p_2 row, c_2 columnInfo, boolean acceptDefaultValue,
+                    List<String> excludeFields) {
+        // The context is filled before the proxy is built and cleared in finally, even when the
+        // class check throws.
+        final a.e_2 objectContext = a.i_4.get();
+        try {
+            objectContext.a((a) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            o_2.c(clazz);
+
+            if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+                return clazz.cast(new com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy());
+            } else {
+                throw o_2.d(clazz);
+            }
+        } finally {
+            objectContext.a();
+        }
+    }
+
+    @Override
+    public c_2 a(Class<? extends e0> clazz,
+                                                                  OsSchemaInfo schemaInfo) {
+        o_2.c(clazz);
+
+        if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+            return com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a(schemaInfo);
+        }
+        throw o_2.d(clazz);
+    }
+
+    @Override
+    public Map<Class<? extends e0>, OsObjectSchemaInfo> a() {
+        Map<Class<? extends e0>, OsObjectSchemaInfo> map =
+                new HashMap<Class<? extends e0>, OsObjectSchemaInfo>(1);
+        map.put(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class, com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.E());
+        return map;
+    }
+
+    @SuppressWarnings("cast")
+    @Override
+    public <E extends e0> E a(Class<E> clazz, x realm,
+                        JSONObject json, boolean update)
+            {
+        o_2.c(clazz);
+
+        if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a(realm, json, update));
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public <E extends e0> E a(E realmObject, int maxDepth,
+                                      Map<e0, n_2.a<e0>> cache) {
+        //noinspection unchecked
+        Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
+
+        if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+            // Copying is started at depth 0, with maxDepth passed through unchanged.
+            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a((com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) realmObject, 0, maxDepth, cache));
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public void a(x realm, e0 object, Map<e0, Long> cache) {
+        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+
+        if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
+            com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
+        } else {
+            throw o_2.d(clazz);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        return true;
+    }
+}
