@@ -10,7 +10,7 @@ import com.raldator.driving_test.R;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import app.itemstorage.helper.ViewUtils;
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 public class BigPictureActivity extends BFYBaseActivity {
 
@@ -47,7 +47,7 @@ public class BigPictureActivity extends BFYBaseActivity {
         String path = intent.getStringExtra("path");
 
         imageView = findViewById(R.id.iv_img);
-        b.a(this).a(path).a(imageView);
+        Glide.with(this).load(path).into(imageView);
 
         // 设置白色状态栏样式
         setBarForWhite();
