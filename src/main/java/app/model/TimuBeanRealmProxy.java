@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import app.model.ColumnInfo;
 import app.model.internal.RealmObjectProxy;
 import app.model.internal.Row;
-import exam.core.data.bean.TimuBean;
+import app.module.drivingtest.bean.TimuBean;
 
 public class TimuBeanRealmProxy extends TimuBean
     implements RealmObjectProxy, TimuBeanRealmProxyInterface {

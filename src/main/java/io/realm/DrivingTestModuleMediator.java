@@ -3,16 +3,16 @@ package io.realm;
 import app.module.drivingtest.bean.TikuBean;
 import app.module.drivingtest.bean.TimuBean;
 
-import app.model.a;
-import app.model.e0;
-import app.model.l_2;
+import app.model.BaseRealm;
+import app.model.RealmModel;
+import app.model.ImportFlag;
 import app.model.p0;
-import app.model.r0;
-import app.model.x;
-import i.b.u0.c_2;
-import i.b.u0.n_2;
+import app.model.TimuBeanRealmProxy;
+import app.model.Realm;
+import app.model.ColumnInfo;
+import app.model.internal.RealmObjectProxy;
 import i.b.u0.o_2;
-import i.b.u0.p_2;
+import app.model.internal.Row;
 
 import io.realm.annotations.RealmModule;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -37,26 +37,26 @@ public class DrivingTestModuleMediator extends o_2 {
      * The two model classes this module dispatches on; the set is unmodifiable, so callers of b()
      * cannot change it.
      */
-    public static final Set<Class<? extends e0>> a_4;
+    public static final Set<Class<? extends RealmModel>> a_4;
     static {
-        Set<Class<? extends e0>> modelClasses = new HashSet<Class<? extends e0>>(2);
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(2);
         modelClasses.add(app.module.drivingtest.bean.TikuBean.class);
         modelClasses.add(app.module.drivingtest.bean.TimuBean.class);
         a_4 = Collections.unmodifiableSet(modelClasses);
     }
 
     @Override
-    public Map<Class<? extends e0>, OsObjectSchemaInfo> a() {
-        Map<Class<? extends e0>, OsObjectSchemaInfo> map =
-                new HashMap<Class<? extends e0>, OsObjectSchemaInfo>(2);
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> a() {
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map =
+                new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(2);
         // Each key here must also appear in a_4, since both describe the same two model classes.
         map.put(app.module.drivingtest.bean.TikuBean.class, p0.A());
-        map.put(app.module.drivingtest.bean.TimuBean.class, r0.K());
+        map.put(app.module.drivingtest.bean.TimuBean.class, TimuBeanRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
     @Override
-    public String b(final Class<? extends e0> clazz) {
+    public String b(final Class<? extends RealmModel> clazz) {
         o_2.c(clazz);
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
@@ -71,22 +71,22 @@ public class DrivingTestModuleMediator extends o_2 {
     }
 
     @Override
-    public void insert(x realm, e0 object, Map<e0, Long> cache) {
+    public void insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
         // For an n_2 instance the superclass is compared, so a subclass of a model class still
         // reaches that model's branch.
-        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+        Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
             p0.insert(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-            r0.insert(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
+            TimuBeanRealmProxy.insert(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
         } else {
             throw o_2.d(clazz);
         }
     }
 
     @Override
-    public c_2 a(Class<? extends e0> clazz,
+    public ColumnInfo a(Class<? extends RealmModel> clazz,
                                                                     OsSchemaInfo schemaInfo) {
         o_2.c(clazz);
 
@@ -94,33 +94,33 @@ public class DrivingTestModuleMediator extends o_2 {
             return p0.a(schemaInfo);
         }
         if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-            return r0.a(schemaInfo);
+            return TimuBeanRealmProxy.createColumnInfo(schemaInfo);
         }
         throw o_2.d(clazz);
     }
 
     @Override
-    public Set<Class<? extends e0>> b() {
+    public Set<Class<? extends RealmModel>> b() {
         return a_4;
     }
 
     @Override
-    public void insert(x realm, Collection<? extends e0> objects) {
-        Iterator<? extends e0> iterator = objects.iterator();
-        e0 object = null;
+    public void insert(Realm realm, Collection<? extends RealmModel> objects) {
+        Iterator<? extends RealmModel> iterator = objects.iterator();
+        RealmModel object = null;
         // Sized to the collection, and the same map is passed to the first insert and to the bulk
         // insert of the rest.
-        Map<e0, Long> cache = new HashMap<e0, Long>(objects.size());
+        Map<RealmModel, Long> cache = new HashMap<RealmModel, Long>(objects.size());
         // An empty collection inserts nothing and throws nothing.
         if (iterator.hasNext()) {
             //  We access the first item to figure out which proxy class we are dealing with.
             object = iterator.next();
-            Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+            Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
             if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
                 p0.insert(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
             } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-                r0.insert(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
+                TimuBeanRealmProxy.insert(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
             } else {
                 throw o_2.d(clazz);
             }
@@ -130,7 +130,7 @@ public class DrivingTestModuleMediator extends o_2 {
                 if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
                     p0.insert(realm, iterator, cache);
                 } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-                    r0.insert(realm, iterator, cache);
+                    TimuBeanRealmProxy.insert(realm, iterator, cache);
                 } else {
                     throw o_2.d(clazz);
                 }
@@ -139,20 +139,20 @@ public class DrivingTestModuleMediator extends o_2 {
     }
 
     @Override
-    public <E extends e0> E a(Class<E> clazz, Object baseRealm,
-                    p_2 row, c_2 columnInfo, boolean acceptDefaultValue,
+    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm,
+                    Row row, ColumnInfo columnInfo, boolean acceptDefaultValue,
                     List<String> excludeFields) {
         // The context is filled before the object is built and cleared in finally, even when the
         // class check or the constructor throws.
-        final a.e_2 objectContext = a.i_4.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-            objectContext.a((a) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             o_2.c(clazz);
 
             if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
                 return clazz.cast(new p0());
             } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-                return clazz.cast(new r0());
+                return clazz.cast(new TimuBeanRealmProxy());
             } else {
                 throw o_2.d(clazz);
             }
@@ -162,32 +162,32 @@ public class DrivingTestModuleMediator extends o_2 {
     }
 
     @Override
-    public <E extends e0> E a(x realm, E obj,
+    public <E extends RealmModel> E a(Realm realm, E obj,
             boolean update,
-            Map<e0, n_2> cache,
-            Set<l_2> flags) {
+            Map<RealmModel, RealmObjectProxy> cache,
+            Set<ImportFlag> flags) {
         //noinspection unchecked
-        Class<E> clazz = (Class<E>) ((obj instanceof n_2) ? obj.getClass().getSuperclass() : obj.getClass());
+        Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
             // The column info from realm.w().a(...) is cast to the model's own type, so it must
             // have been built for that class.
             return clazz.cast(p0.b(realm, (p0.a) realm.w().a(app.module.drivingtest.bean.TikuBean.class), (app.module.drivingtest.bean.TikuBean) obj, update, cache, flags));
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-            return clazz.cast(r0.b(realm, (r0.a) realm.w().a(app.module.drivingtest.bean.TimuBean.class), (app.module.drivingtest.bean.TimuBean) obj, update, cache, flags));
+            return clazz.cast(TimuBeanRealmProxy.copyOrUpdate(realm, (TimuBeanRealmProxy.TimuBeanColumnInfo) realm.w().a(app.module.drivingtest.bean.TimuBean.class), (app.module.drivingtest.bean.TimuBean) obj, update, cache, flags));
         } else {
             throw o_2.d(clazz);
         }
     }
 
     @Override
-    public void a(x realm, e0 object, Map<e0, Long> cache) {
-        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+    public void a(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+        Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
             p0.a(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-            r0.a(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
+            TimuBeanRealmProxy.insertOrUpdate(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
         } else {
             throw o_2.d(clazz);
         }
@@ -195,7 +195,7 @@ public class DrivingTestModuleMediator extends o_2 {
 
     @SuppressWarnings("cast")
     @Override
-    public <E extends e0> E a(Class<E> clazz, x realm,
+    public <E extends RealmModel> E a(Class<E> clazz, Realm realm,
                         JSONObject json, boolean update)
             throws JSONException {
         o_2.c(clazz);
@@ -203,15 +203,15 @@ public class DrivingTestModuleMediator extends o_2 {
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
             return clazz.cast(p0.a(realm, json, update));
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-            return clazz.cast(r0.a(realm, json, update));
+            return clazz.cast(TimuBeanRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else {
             throw o_2.d(clazz);
         }
     }
 
     @Override
-    public <E extends e0> E a(E realmObject, int maxDepth,
-                                      Map<e0, n_2.a<e0>> cache) {
+    public <E extends RealmModel> E a(E realmObject, int maxDepth,
+                                      Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         //noinspection unchecked
         Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
@@ -219,7 +219,7 @@ public class DrivingTestModuleMediator extends o_2 {
             // Copying is started at depth 0, with maxDepth passed through unchanged.
             return clazz.cast(p0.a((app.module.drivingtest.bean.TikuBean) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-            return clazz.cast(r0.a((app.module.drivingtest.bean.TimuBean) realmObject, 0, maxDepth, cache));
+            return clazz.cast(TimuBeanRealmProxy.createDetachedCopy((app.module.drivingtest.bean.TimuBean) realmObject, 0, maxDepth, cache));
         } else {
             throw o_2.d(clazz);
         }

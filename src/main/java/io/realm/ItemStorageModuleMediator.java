@@ -5,14 +5,14 @@ import com.raldator.itemstorage.bean.DataDB;
 import app.itemstorage.helper.DataDBRealmProxy;
 import app.itemstorage.helper.DataDBRealmProxyInterface;
 
-import app.model.a;
-import app.model.e0;
-import app.model.l_2;
-import app.model.x;
-import i.b.u0.c_2;
-import i.b.u0.n_2;
+import app.model.BaseRealm;
+import app.model.RealmModel;
+import app.model.ImportFlag;
+import app.model.Realm;
+import app.model.ColumnInfo;
+import app.model.internal.RealmObjectProxy;
 import i.b.u0.o_2;
-import i.b.u0.p_2;
+import app.model.internal.Row;
 
 import io.realm.annotations.RealmModule;
 import io.realm.internal.OsObject;
@@ -38,20 +38,20 @@ public class ItemStorageModuleMediator extends o_2 {
      * The single model class of this module; the set is unmodifiable, so callers of b() cannot
      * change it.
      */
-    public static final Set<Class<? extends e0>> a_4;
+    public static final Set<Class<? extends RealmModel>> a_4;
     static {
-        Set<Class<? extends e0>> modelClasses = new HashSet<Class<? extends e0>>(1);
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(1);
         modelClasses.add(com.raldator.itemstorage.bean.DataDB.class);
         a_4 = Collections.unmodifiableSet(modelClasses);
     }
 
     @Override
-    public <E extends e0> E a(x realm, E obj,
+    public <E extends RealmModel> E a(Realm realm, E obj,
             boolean update,
-            Map<e0, n_2> cache,
-            Set<l_2> flags) {
+            Map<RealmModel, RealmObjectProxy> cache,
+            Set<ImportFlag> flags) {
         //noinspection unchecked
-        Class<E> clazz = (Class<E>) ((obj instanceof n_2) ? obj.getClass().getSuperclass() : obj.getClass());
+        Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
             return clazz.cast(DataDBRealmProxy.copyOrUpdate(realm, (DataDBRealmProxy.DataDBColumnInfo) realm.w().a(com.raldator.itemstorage.bean.DataDB.class), (com.raldator.itemstorage.bean.DataDB) obj, update, cache, flags));
@@ -61,25 +61,25 @@ public class ItemStorageModuleMediator extends o_2 {
     }
 
     @Override
-    public Set<Class<? extends e0>> b() {
+    public Set<Class<? extends RealmModel>> b() {
         return a_4;
     }
 
     @Override
-    public void a(x realm, e0 object, Map<e0, Long> cache) {
+    public void a(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
         // For an n_2 instance the superclass is compared, so a subclass of DataDB still matches.
-        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+        Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
-            DataDBRealmProxy.insertWithoutNulls(realm, (com.raldator.itemstorage.bean.DataDB) object, cache);
+            DataDBRealmProxy.insertOrUpdate(realm, (com.raldator.itemstorage.bean.DataDB) object, cache);
         } else {
             throw o_2.d(clazz);
         }
     }
 
     @Override
-    public void insert(x realm, e0 object, Map<e0, Long> cache) {
-        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+    public void insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+        Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
             DataDBRealmProxy.insert(realm, (com.raldator.itemstorage.bean.DataDB) object, cache);
@@ -89,7 +89,7 @@ public class ItemStorageModuleMediator extends o_2 {
     }
 
     @Override
-    public String b(final Class<? extends e0> clazz) {
+    public String b(final Class<? extends RealmModel> clazz) {
         o_2.c(clazz);
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
@@ -99,9 +99,9 @@ public class ItemStorageModuleMediator extends o_2 {
     }
 
     @Override
-    public void insert(x realm, Collection<? extends e0> objects) {
-        Iterator<? extends e0> iterator = objects.iterator();
-        e0 object = null;
+    public void insert(Realm realm, Collection<? extends RealmModel> objects) {
+        Iterator<? extends RealmModel> iterator = objects.iterator();
+        RealmModel object = null;
         // The same map is used for the first insert and for the loop below, so an object stored by
         // the first call is skipped there by containsKey.
         Map cache = new HashMap<>(objects.size());
@@ -109,7 +109,7 @@ public class ItemStorageModuleMediator extends o_2 {
         if (iterator.hasNext()) {
             //  We access the first item to figure out which proxy class we are dealing with.
             object = iterator.next();
-            Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+            Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
             if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
                 DataDBRealmProxy.insert(realm, (com.raldator.itemstorage.bean.DataDB) object, cache);
@@ -136,8 +136,8 @@ public class ItemStorageModuleMediator extends o_2 {
                         // An n_2 object whose u().c() is non-null and whose v() equals realm.v()
                         // keeps its existing row; its u().d().b() is cached and no new row is
                         // created.
-                        if (object_DataDB instanceof n_2 && ((n_2)object_DataDB).u().c() != null && ((n_2)object_DataDB).u().c().v().equals(realm.v())) {
-                            cache.put(object_DataDB, ((n_2)object_DataDB).u().d().b());
+                        if (object_DataDB instanceof RealmObjectProxy && ((RealmObjectProxy)object_DataDB).u().c() != null && ((RealmObjectProxy)object_DataDB).u().c().v().equals(realm.v())) {
+                            cache.put(object_DataDB, ((RealmObjectProxy)object_DataDB).u().d().b());
                             continue;
                         }
                         long rowIndex = OsObject.createRow(table);
@@ -176,14 +176,14 @@ public class ItemStorageModuleMediator extends o_2 {
     }
 
     @Override
-    public <E extends e0> E a(Class<E> clazz, Object baseRealm,
-                    p_2 row, c_2 columnInfo, boolean acceptDefaultValue,
+    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm,
+                    Row row, ColumnInfo columnInfo, boolean acceptDefaultValue,
                     List<String> excludeFields) {
         // The context is filled before the proxy is built and cleared in finally, even when the
         // class check throws.
-        final a.e_2 objectContext = a.i_4.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-            objectContext.a((a) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             o_2.c(clazz);
 
             if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
@@ -197,7 +197,7 @@ public class ItemStorageModuleMediator extends o_2 {
     }
 
     @Override
-    public c_2 a(Class<? extends e0> clazz,
+    public ColumnInfo a(Class<? extends RealmModel> clazz,
                                                                   OsSchemaInfo schemaInfo) {
         o_2.c(clazz);
 
@@ -208,16 +208,16 @@ public class ItemStorageModuleMediator extends o_2 {
     }
 
     @Override
-    public Map<Class<? extends e0>, OsObjectSchemaInfo> a() {
-        Map<Class<? extends e0>, OsObjectSchemaInfo> map =
-                new HashMap<Class<? extends e0>, OsObjectSchemaInfo>(1);
-        map.put(com.raldator.itemstorage.bean.DataDB.class, DataDBRealmProxy.expectedObjectSchemaInfo);
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> a() {
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map =
+                new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(1);
+        map.put(com.raldator.itemstorage.bean.DataDB.class, DataDBRealmProxy.EXPECTED_OBJECT_SCHEMA_INFO);
         return map;
     }
 
     @SuppressWarnings("cast")
     @Override
-    public <E extends e0> E a(Class<E> clazz, x realm,
+    public <E extends RealmModel> E a(Class<E> clazz, Realm realm,
                         JSONObject json, boolean update)
             {
         o_2.c(clazz);
@@ -231,8 +231,8 @@ public class ItemStorageModuleMediator extends o_2 {
     }
 
     @Override
-    public <E extends e0> E a(E realmObject, int maxDepth,
-                                      Map<e0, n_2.a<e0>> cache) {
+    public <E extends RealmModel> E a(E realmObject, int maxDepth,
+                                      Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         //noinspection unchecked
         Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 

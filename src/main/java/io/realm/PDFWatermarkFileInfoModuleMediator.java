@@ -2,14 +2,14 @@ package io.realm;
 
 import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
 
-import app.model.a;
-import app.model.e0;
-import app.model.l_2;
-import app.model.x;
-import i.b.u0.c_2;
-import i.b.u0.n_2;
+import app.model.BaseRealm;
+import app.model.RealmModel;
+import app.model.ImportFlag;
+import app.model.Realm;
+import app.model.ColumnInfo;
+import app.model.internal.RealmObjectProxy;
 import i.b.u0.o_2;
-import i.b.u0.p_2;
+import app.model.internal.Row;
 
 import io.realm.annotations.RealmModule;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -33,20 +33,20 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
      * The single model class of this module; the set is unmodifiable, so callers of b() cannot
      * change it.
      */
-    public static final Set<Class<? extends e0>> a_4;
+    public static final Set<Class<? extends RealmModel>> a_4;
     static {
-        Set<Class<? extends e0>> modelClasses = new HashSet<Class<? extends e0>>(1);
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(1);
         modelClasses.add(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class);
         a_4 = Collections.unmodifiableSet(modelClasses);
     }
 
     @Override
-    public <E extends e0> E a(x realm, E obj,
+    public <E extends RealmModel> E a(Realm realm, E obj,
             boolean update,
-            Map<e0, n_2> cache,
-            Set<l_2> flags) {
+            Map<RealmModel, RealmObjectProxy> cache,
+            Set<ImportFlag> flags) {
         //noinspection unchecked
-        Class<E> clazz = (Class<E>) ((obj instanceof n_2) ? obj.getClass().getSuperclass() : obj.getClass());
+        Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
             // The column info from realm.w().a(...) is cast to the proxy's column type, so it must
@@ -58,15 +58,15 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
     }
 
     @Override
-    public Set<Class<? extends e0>> b() {
+    public Set<Class<? extends RealmModel>> b() {
         return a_4;
     }
 
     @Override
-    public void insert(x realm, e0 object, Map<e0, Long> cache) {
+    public void insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
         // For an n_2 instance the superclass is compared, so a subclass of the model class still
         // matches.
-        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+        Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
             com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insert(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
@@ -76,7 +76,7 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
     }
 
     @Override
-    public String b(final Class<? extends e0> clazz) {
+    public String b(final Class<? extends RealmModel> clazz) {
         o_2.c(clazz);
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
@@ -86,17 +86,17 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
     }
 
     @Override
-    public void insert(x realm, Collection<? extends e0> objects) {
-        Iterator<? extends e0> iterator = objects.iterator();
-        e0 object = null;
+    public void insert(Realm realm, Collection<? extends RealmModel> objects) {
+        Iterator<? extends RealmModel> iterator = objects.iterator();
+        RealmModel object = null;
         // Sized to the collection, and the same map is passed to the first insert and to the bulk
         // insert of the rest.
-        Map<e0, Long> cache = new HashMap<e0, Long>(objects.size());
+        Map<RealmModel, Long> cache = new HashMap<RealmModel, Long>(objects.size());
         // An empty collection inserts nothing and throws nothing.
         if (iterator.hasNext()) {
             //  We access the first item to figure out which proxy class we are dealing with.
             object = iterator.next();
-            Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+            Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
             if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
                 com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insert(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
@@ -116,14 +116,14 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
     }
 
     @Override
-    public <E extends e0> E a(Class<E> clazz, Object baseRealm,
-                    p_2 row, c_2 columnInfo, boolean acceptDefaultValue,
+    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm,
+                    Row row, ColumnInfo columnInfo, boolean acceptDefaultValue,
                     List<String> excludeFields) {
         // The context is filled before the proxy is built and cleared in finally, even when the
         // class check throws.
-        final a.e_2 objectContext = a.i_4.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-            objectContext.a((a) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             o_2.c(clazz);
 
             if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
@@ -137,7 +137,7 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
     }
 
     @Override
-    public c_2 a(Class<? extends e0> clazz,
+    public ColumnInfo a(Class<? extends RealmModel> clazz,
                                                                   OsSchemaInfo schemaInfo) {
         o_2.c(clazz);
 
@@ -148,16 +148,16 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
     }
 
     @Override
-    public Map<Class<? extends e0>, OsObjectSchemaInfo> a() {
-        Map<Class<? extends e0>, OsObjectSchemaInfo> map =
-                new HashMap<Class<? extends e0>, OsObjectSchemaInfo>(1);
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> a() {
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map =
+                new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(1);
         map.put(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class, com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.E());
         return map;
     }
 
     @SuppressWarnings("cast")
     @Override
-    public <E extends e0> E a(Class<E> clazz, x realm,
+    public <E extends RealmModel> E a(Class<E> clazz, Realm realm,
                         JSONObject json, boolean update)
             {
         o_2.c(clazz);
@@ -170,8 +170,8 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
     }
 
     @Override
-    public <E extends e0> E a(E realmObject, int maxDepth,
-                                      Map<e0, n_2.a<e0>> cache) {
+    public <E extends RealmModel> E a(E realmObject, int maxDepth,
+                                      Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         //noinspection unchecked
         Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
@@ -184,8 +184,8 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
     }
 
     @Override
-    public void a(x realm, e0 object, Map<e0, Long> cache) {
-        Class clazz = (object instanceof n_2) ? object.getClass().getSuperclass() : object.getClass();
+    public void a(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+        Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
             com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);

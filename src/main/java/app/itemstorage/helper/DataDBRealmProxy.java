@@ -2,14 +2,15 @@ package app.itemstorage.helper;
 
 import com.raldator.itemstorage.bean.DataDB;
 
-import app.model.e0;
-import app.model.g0;
-import app.model.l_2;
-import i.b.u0.c_2;
-import i.b.u0.n_2;
-import i.b.u0.p_2;
-import app.model.v;
-import app.model.x;
+import app.model.RealmModel;
+import app.model.RealmObject;
+import app.model.ImportFlag;
+import app.model.ColumnInfo;
+import app.model.internal.RealmObjectProxy;
+import app.model.internal.Row;
+import app.model.ProxyState;
+import app.model.BaseRealm;
+import app.model.Realm;
 
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObject;
@@ -29,13 +30,13 @@ import org.json.JSONObject;
  * Backs DataDB with one row of the "DataDB" table. Every accessor goes through proxyState and
  * columnInfo, not through fields of DataDB.
  */
-public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInterface {
+public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDBRealmProxyInterface {
 
     /**
      * Holds the column index of each field, looked up by name in the live schema, so the proxy
      * does not depend on column order.
      */
-    public static final class DataDBColumnInfo extends c_2 {
+    public static final class DataDBColumnInfo extends ColumnInfo {
         public long nameIndex;
         public long timeIndex;
         public long pathIndex;
@@ -50,19 +51,19 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             // the copy method below too.
             super(6);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("DataDB");
-            this.nameIndex = this.a("name", "name", objectSchemaInfo);
-            this.timeIndex = this.a("time", "time", objectSchemaInfo);
-            this.pathIndex = this.a("path", "path", objectSchemaInfo);
-            this.addressIndex = this.a("address", "address", objectSchemaInfo);
-            this.remarksIndex = this.a("remarks", "remarks", objectSchemaInfo);
-            this.create_timeIndex = this.a("create_time", "create_time", objectSchemaInfo);
+            this.nameIndex = this.addColumnDetails("name", "name", objectSchemaInfo);
+            this.timeIndex = this.addColumnDetails("time", "time", objectSchemaInfo);
+            this.pathIndex = this.addColumnDetails("path", "path", objectSchemaInfo);
+            this.addressIndex = this.addColumnDetails("address", "address", objectSchemaInfo);
+            this.remarksIndex = this.addColumnDetails("remarks", "remarks", objectSchemaInfo);
+            this.create_timeIndex = this.addColumnDetails("create_time", "create_time", objectSchemaInfo);
             // Read from the schema, not counted here. copyOrUpdate sizes its OsObjectBuilder with
             // this value.
             this.maxColumnIndex = objectSchemaInfo.a();
         }
 
         @Override
-        public final void a(c_2 src, c_2 dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             // Both arguments must be DataDBColumnInfo, or these casts throw ClassCastException.
             final DataDBColumnInfo srcInfo = (DataDBColumnInfo) src;
             final DataDBColumnInfo dstInfo = (DataDBColumnInfo) dst;
@@ -80,7 +81,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
 
     // Schema of the "DataDB" table as expected by this proxy
     static {
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("DataDB", 6, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("DataDB", 6, 0);
         // create_time alone is declared with its last flag set, which matches its primitive long
         // type. The five string columns are declared without it and can hold null.
         builder.a("name", RealmFieldType.STRING, false, false, false);
@@ -93,7 +94,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
     }
 
     public DataDBColumnInfo columnInfo;
-    public v<DataDB> proxyState;
+    public ProxyState<DataDB> proxyState;
 
     public DataDBRealmProxy() {
         proxyState.k();
@@ -105,9 +106,9 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             return;
         }
 
-        final i.b.a.e_2 context = i.b.a.i_4.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         this.columnInfo = (DataDBColumnInfo) context.c();
-        this.proxyState = new v<DataDB>(this);
+        this.proxyState = new ProxyState<DataDB>(this);
         proxyState.a(context.e());
         proxyState.b(context.f());
         proxyState.a(context.b());
@@ -128,7 +129,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             if (!proxyState.a()) {
                 return;
             }
-            final p_2 row = proxyState.d();
+            final Row row = proxyState.d();
             if (value == null) {
                 row.c().a(columnInfo.nameIndex, row.b(), true);
             } else {
@@ -156,7 +157,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             if (!proxyState.a()) {
                 return;
             }
-            final p_2 row = proxyState.d();
+            final Row row = proxyState.d();
             if (value == null) {
                 row.c().a(columnInfo.timeIndex, row.b(), true);
             } else {
@@ -184,7 +185,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             if (!proxyState.a()) {
                 return;
             }
-            final p_2 row = proxyState.d();
+            final Row row = proxyState.d();
             if (value == null) {
                 row.c().a(columnInfo.pathIndex, row.b(), true);
             } else {
@@ -212,7 +213,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             if (!proxyState.a()) {
                 return;
             }
-            final p_2 row = proxyState.d();
+            final Row row = proxyState.d();
             if (value == null) {
                 row.c().a(columnInfo.addressIndex, row.b(), true);
             } else {
@@ -240,7 +241,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             if (!proxyState.a()) {
                 return;
             }
-            final p_2 row = proxyState.d();
+            final Row row = proxyState.d();
             if (value == null) {
                 row.c().a(columnInfo.remarksIndex, row.b(), true);
             } else {
@@ -268,7 +269,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             if (!proxyState.a()) {
                 return;
             }
-            final p_2 row = proxyState.d();
+            final Row row = proxyState.d();
             row.c().a(columnInfo.create_timeIndex, row.b(), value, true);
             return;
         }
@@ -277,7 +278,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
     }
 
     @Override
-    public v<?> u() {
+    public ProxyState<?> u() {
         return proxyState;
     }
 
@@ -290,7 +291,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
      * string field, but for create_time it throws IllegalArgumentException. A non-numeric
      * create_time makes getLong throw.
      */
-    public static DataDB createOrUpdateUsingJsonObject(x realm, JSONObject json) {
+    public static DataDB createOrUpdateUsingJsonObject(Realm realm, JSONObject json) {
         try {
             DataDB obj = realm.a(DataDB.class, true, Collections.emptyList());
             if (json.has("name")) {
@@ -342,14 +343,14 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
         }
     }
 
-    public static DataDB copyOrUpdate(x realm, DataDBColumnInfo columnInfo, DataDB object, boolean update, Map<e0, n_2> cache, Set<l_2> flags) {
+    public static DataDB copyOrUpdate(Realm realm, DataDBColumnInfo columnInfo, DataDB object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // An object that is already managed is rejected when its realm's a_4 differs, the case the
         // message calls another thread. It is returned as is when the realm path v() matches.
-        if (object instanceof n_2) {
-            n_2 proxy = (n_2) object;
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.u().c() != null) {
-                i.b.a otherRealm = proxy.u().c();
-                if (otherRealm.a_4 != realm.a_4) {
+                BaseRealm otherRealm = proxy.u().c();
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.v().equals(realm.v())) {
@@ -357,14 +358,14 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
                 }
             }
         }
-        final i.b.a.e_2 objectContext = i.b.a.i_4.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // An object already copied in this pass comes back from cache. An object reached twice
         // therefore yields one row.
-        n_2 realmModel = cache.get(object);
+        RealmObjectProxy realmModel = cache.get(object);
         if (realmModel != null) {
             return (DataDB) realmModel;
         }
-        n_2 cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         DataDB realmObject;
         if (cachedRealmObject != null) {
             realmObject = (DataDB) cachedRealmObject;
@@ -379,7 +380,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
             builder.a(columnInfo.remarksIndex, object.realmGet$remarks());
             builder.a(columnInfo.create_timeIndex, Long.valueOf(object.realmGet$create_time()));
             UncheckedRow row = builder.a();
-            i.b.a.e_2 context = i.b.a.i_4.get();
+            BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
             // Create the proxy between filling the context and the closing context.a(). p() takes
             // its column info and state from this same context.
             context.a(realm, row, realm.w().a(DataDB.class), false, Collections.emptyList());
@@ -395,23 +396,23 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
      * exceeds maxDepth or the input is null. cache keeps the shallowest depth at which each object
      * was copied.
      */
-    public static DataDB createDetachedCopy(DataDB realmObject, int currentDepth, int maxDepth, Map<e0, n_2.a<e0>> cache) {
+    public static DataDB createDetachedCopy(DataDB realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        n_2.a cachedObject = cache.get(realmObject);
+        RealmObjectProxy.CacheData cachedObject = cache.get(realmObject);
         DataDB standaloneObject;
         if (cachedObject == null) {
             standaloneObject = new DataDB();
-            cache.put(realmObject, new n_2.a<>(currentDepth, standaloneObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheData<>(currentDepth, standaloneObject));
         } else {
             // Example: an object first copied at depth 3 and met again at depth 1 is refilled, and
             // its entry is lowered to 1. Met later at depth 2, the copy is returned untouched.
-            if (currentDepth >= cachedObject.a) {
-                return (DataDB) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (DataDB) cachedObject.object;
             }
-            standaloneObject = (DataDB) cachedObject.b;
-            cachedObject.a = currentDepth;
+            standaloneObject = (DataDB) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         standaloneObject.realmSet$name(realmObject.realmGet$name());
         standaloneObject.realmSet$time(realmObject.realmGet$time());
@@ -427,7 +428,7 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
     public String toString() {
         // Checked before any getter reads the row. Output looks like DataDB =
         // proxy[{name:a},{time:null},{path:null},{address:null},{remarks:null},{create_time:5}].
-        if (!g0.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("DataDB = proxy[");
@@ -493,11 +494,11 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
     }
 
     // Writes every field, clearing columns whose value is null
-    public static long insertOrUpdate(x realm, DataDB object, Map<e0, Long> cache) {
+    public static long insertOrUpdate(Realm realm, DataDB object, Map<RealmModel, Long> cache) {
         // An object already managed by this realm returns its row key with nothing written. In
         // every other case a new row is created.
-        if (object instanceof n_2) {
-            n_2 proxy = (n_2) object;
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.u().c() != null && proxy.u().c().v().equals(realm.v())) {
                 return proxy.u().d().b();
             }
@@ -543,9 +544,9 @@ public class DataDBRealmProxy extends DataDB implements n_2, DataDBRealmProxyInt
     }
 
     // Writes only the fields that are set
-    public static long insert(x realm, DataDB object, Map<e0, Long> cache) {
-        if (object instanceof n_2) {
-            n_2 proxy = (n_2) object;
+    public static long insert(Realm realm, DataDB object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.u().c() != null && proxy.u().c().v().equals(realm.v())) {
                 return proxy.u().d().b();
             }

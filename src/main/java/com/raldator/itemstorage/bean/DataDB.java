@@ -2,10 +2,10 @@ package com.raldator.itemstorage.bean;
 
 import app.itemstorage.helper.DataDBRealmProxyInterface;
 
-import app.model.g0;
+import app.model.RealmObject;
 import app.model.j0;
-import i.b.u0.n_2;
-import app.model.x;
+import app.model.internal.RealmObjectProxy;
+import app.model.Realm;
 
 import io.realm.RealmQuery;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 本地数据库
  **/
-public class DataDB extends g0 implements DataDBRealmProxyInterface {
+public class DataDB extends RealmObject implements DataDBRealmProxyInterface {
 
     public String name; // 名称
     public String time; // 日期时间
@@ -25,8 +25,8 @@ public class DataDB extends g0 implements DataDBRealmProxyInterface {
 
     public DataDB() {
         // 作为代理子类创建时先完成代理初始化
-        if (this instanceof n_2) {
-            ((n_2) this).p();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).p();
         }
     }
 
@@ -83,7 +83,7 @@ public class DataDB extends g0 implements DataDBRealmProxyInterface {
     }
 
     //保存数据到realm
-    public static void saveRecord(x realm, String name, String time, String path, String address, String remarks, long create_time) {
+    public static void saveRecord(Realm realm, String name, String time, String path, String address, String remarks, long create_time) {
         //创建realm对象
         DataDB dataDB = new DataDB();
         // All fields are set before the object is passed to realm.d.
@@ -101,14 +101,14 @@ public class DataDB extends g0 implements DataDBRealmProxyInterface {
     }
 
     //    删除realm数据
-    public static void delete(x realm, String path) {
+    public static void delete(Realm realm, String path) {
         RealmQuery<DataDB> alarmListRealmQuery = realm.c(DataDB.class);
         // The field name is given as a string, so renaming the path field breaks this query.
         alarmListRealmQuery.b("path", path);
         j0<DataDB> personList = alarmListRealmQuery.d();
-        realm.a(new x.b() {
+        realm.a(new Realm.b() {
             @Override
-            public void execute(x realm) {
+            public void execute(Realm realm) {
                 // Removes every record with this path, not just one.
                 personList.b(); // 删除所有相关对象
             }
@@ -116,7 +116,7 @@ public class DataDB extends g0 implements DataDBRealmProxyInterface {
     }
 
     //查找所有数据库
-    public static List<DataDB> getAll(x realm) {
+    public static List<DataDB> getAll(Realm realm) {
         RealmQuery<DataDB> all = realm.c(DataDB.class);
         j0<DataDB> real = all.d();
         List<DataDB> realmList = realm.a(real);
@@ -124,7 +124,7 @@ public class DataDB extends g0 implements DataDBRealmProxyInterface {
     }
 
     //根据图片路径查找数据
-    public static DataDB getDataByPath(x realm, String path) {
+    public static DataDB getDataByPath(Realm realm, String path) {
         RealmQuery<DataDB> alarmListRealmQuery = realm.c(DataDB.class);
         alarmListRealmQuery.b("path", path);
         // Uses only the first match; other records with the same path are ignored.

@@ -28,7 +28,7 @@ import app.itemstorage.helper.PermissionRequester;
 import app.itemstorage.helper.ViewUtils;
 import h.c.a.b;
 
-import app.model.x;
+import app.model.Realm;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class ItemEditActivity extends BFYBaseActivity {
     public EditText nameEdit, addressEdit, remarksEdit;
     public ImageView screenView, photoView, remakeView;
     public TextView timeView, backView, editView;
-    public x database;
+    public Realm database;
     public Uri photoUri;
     public InputMethodManager inputMethodManager;
     public ConstraintLayout addPhotoLayout;
@@ -77,7 +77,7 @@ public class ItemEditActivity extends BFYBaseActivity {
         // missing extra throws.
         actionType = intent.getStringExtra("type");
         new DataDB();
-        database = x.A();
+        database = Realm.A();
         screenView = findViewById(R.id.iv_screen);
         ViewUtils.applyStatusBarPadding(this, screenView);
 

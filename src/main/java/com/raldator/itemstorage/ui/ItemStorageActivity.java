@@ -31,7 +31,7 @@ import h.o.a.i_2;
 import h.o.a.j_2;
 import h.o.a.k_2;
 
-import app.model.x;
+import app.model.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public class ItemStorageActivity extends BFYBaseActivity {
         context.startActivity(intent);
     }
 
-    public x database;
+    public Realm database;
     public ItemStorageAdapter adapter;
     public List<DataDB> items;
     public SwipeRecyclerView recyclerView;
@@ -82,7 +82,7 @@ public class ItemStorageActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle bundle) {
-        database = x.A();
+        database = Realm.A();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ViewUtils.applyStatusBarPadding(this,  findViewById(R.id.iv_screen));
 

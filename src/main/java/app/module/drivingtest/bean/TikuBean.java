@@ -1,0 +1,16 @@
+package app.module.drivingtest.bean;
+
+import app.model.RealmObject;
+import app.model.internal.RealmObjectProxy;
+
+/**
+ * 题库: a question bank of the driving-test module's schema. No field of it is read.
+ */
+public class TikuBean extends RealmObject {
+
+    public TikuBean() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).p();
+        }
+    }
+}
