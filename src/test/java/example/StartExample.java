@@ -14,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldator.itemstorage.ui.BigPictureActivity;
+import com.raldator.module_pdf_watermark.ui.DocDetailActivity;
+import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +42,22 @@ public class StartExample {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigPictureActivity.class);
         intent.putExtra("path", photo().getPath());
         show("big_picture", Robolectric.buildActivity(BigPictureActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void docViewer() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "会议纪要.docx");
+        try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
+            document.createParagraph().createRun().setText("一、本周完成了首页改版。");
+            document.createParagraph().createRun().setText("二、下周开始测试。");
+            document.write(out);
+        }
+        PDFWatermarkFileInfo info = new PDFWatermarkFileInfo();
+        info.setFileName(file.getName());
+        info.setFilePath(file.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocDetailActivity.class);
+        intent.putExtra("scannerDoc", info);
+        show("doc_viewer", Robolectric.buildActivity(DocDetailActivity.class, intent).setup().get());
     }
 
     /** A photo as a host would hand one over: a landscape of sky, sun and field. */

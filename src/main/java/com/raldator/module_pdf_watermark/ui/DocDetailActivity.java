@@ -19,9 +19,10 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import helper.app.document.text.DocTextReader;
 import helper.app.common.util.CommonUtils;
+import app.itemstorage.helper.ViewUtils;
 import helper.base.file.uri.FileUriUtils;
 
-import app.model.t;
+import app.model.j0;
 
 import java.io.File;
 
@@ -76,7 +77,7 @@ public class DocDetailActivity extends BaseActivity {
         if (!new File(fileInfo.getFilePath()).exists()) {
             Toast.makeText(this, "文件不存在或者已删除", Toast.LENGTH_LONG).show();
             // remove the stored record of the missing file
-            t records = PDFWatermarkFileInfo.queryByPath(database, fileInfo.getFilePath());
+            j0 records = PDFWatermarkFileInfo.queryByPath(database, fileInfo.getFilePath());
             database.a();
             records.b();
             database.j();
@@ -101,15 +102,15 @@ public class DocDetailActivity extends BaseActivity {
     }
 
     public final void setupClickListeners() {
-        CommonUtils.applyClickStyle(this, backButton);
-        CommonUtils.applyClickStyle(this, copyLayout);
-        CommonUtils.applyClickStyle(this, regulateLayout);
-        CommonUtils.applyClickStyle(this, exportLayout);
-        CommonUtils.applyClickStyle(this, closeEditButton);
-        CommonUtils.applyClickStyle(this, completeEditButton);
+        ViewUtils.addPressScaleEffect(backButton);
+        ViewUtils.addPressScaleEffect(copyLayout);
+        ViewUtils.addPressScaleEffect(regulateLayout);
+        ViewUtils.addPressScaleEffect(exportLayout);
+        ViewUtils.addPressScaleEffect(closeEditButton);
+        ViewUtils.addPressScaleEffect(completeEditButton);
         backButton.setOnClickListener(this::onBackClick);
-        copyLayout.setOnClickListener(this::openEditor);
-        regulateLayout.setOnClickListener(this::copyContent);
+        copyLayout.setOnClickListener(this::copyContent);
+        regulateLayout.setOnClickListener(this::openEditor);
         exportLayout.setOnClickListener(this::shareFile);
         closeEditButton.setOnClickListener(this::closeEditor);
         completeEditButton.setOnClickListener(this::saveEdit);
@@ -122,11 +123,11 @@ public class DocDetailActivity extends BaseActivity {
     private void openEditor(View view) {
         editLayout.setVisibility(View.VISIBLE);
         saveLayout.setVisibility(View.GONE);
-        KeyboardUtils.b(editor);
+        KeyboardUtils.showSoftInput(editor);
     }
 
     private void closeEditor(View view) {
-        KeyboardUtils.b(this);
+        KeyboardUtils.hideSoftInput(this);
         editLayout.setVisibility(View.GONE);
         saveLayout.setVisibility(View.VISIBLE);
     }
@@ -136,7 +137,7 @@ public class DocDetailActivity extends BaseActivity {
      * leaves the shown text unchanged.
      */
     private void saveEdit(View view) {
-        KeyboardUtils.b(this);
+        KeyboardUtils.hideSoftInput(this);
         editLayout.setVisibility(View.GONE);
         saveLayout.setVisibility(View.VISIBLE);
         String content = editor.getText().toString();
@@ -158,7 +159,7 @@ public class DocDetailActivity extends BaseActivity {
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
             cmb.setPrimaryClip(ClipData.newPlainText("copy", contentText.getText().toString()));
-            ToastUtils.a(R.string.module_pdf_watermark_toast_copy_success);
+            ToastUtils.showShort(R.string.module_pdf_watermark_toast_copy_success);
         }
     }
 }
