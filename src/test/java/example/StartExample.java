@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldator.itemstorage.ui.BigPictureActivity;
+import com.raldator.itemstorage.ui.ItemStorageActivity;
 import com.raldator.module_pdf_watermark.ui.DocDetailActivity;
 import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
 
@@ -42,6 +43,14 @@ public class StartExample {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BigPictureActivity.class);
         intent.putExtra("path", photo().getPath());
         show("big_picture", Robolectric.buildActivity(BigPictureActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void itemStorage() throws Exception {
+        // the host's permission helper: here every permission is granted at once
+        ItemStorageActivity.startActivity(RuntimeEnvironment.getApplication(), "", (activity, error, subError, permissions, listener) -> listener.onSuccess());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        show("item_storage", Robolectric.buildActivity(ItemStorageActivity.class, intent).setup().get());
     }
 
     @Test

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.raldator.itemstorage.ui.ItemEditActivity;
-import com.raldator.itemstorage.ui.ItemEditActivity$TimeClickListener$TimeSelectCallback;
 import com.raldator.itemstorage.ui.R;
 import com.raldator.itemstorage.view.WheelPicker;
 
@@ -279,26 +277,16 @@ public class DateTimePicker {
                 .onClick(R.id.tv_save, new LayerManager.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer layer, View v) {
-                        // Precondition: the listener must be the edit screen's TimeSelectCallback,
-                        // or the cast below throws ClassCastException. The chosen fields are
-                        // copied there and shown as e.g. month 3, day 5, 9:07 → "3月5日 09:07".
+                        // The chosen time goes to the listener, shown as e.g. month 3, day 5,
+                        // 9:07 → "3月5日 09:07".
                         int year = selectedYear;
                         int month = selectedMonth;
                         int day = selectedDay;
                         int hour = selectedHour;
                         int minute = selectedMinute;
-                        // the listener is the edit screen's callback; write the chosen time straight into that screen
-                        ItemEditActivity$TimeClickListener$TimeSelectCallback callback = (ItemEditActivity$TimeClickListener$TimeSelectCallback) onTimePickedListener;
-                        ItemEditActivity editActivity = callback.this$1.this$0;
-                        editActivity.selectYear = year;
-                        editActivity.selectMonth = month;
-                        editActivity.selectDay = day;
-                        editActivity.selectHour = hour;
-                        editActivity.selectMinute = minute;
-                        String hourText = hour < 10 ? "0" + editActivity.selectHour : String.valueOf(hour);
-                        int savedMinute = editActivity.selectMinute;
-                        String minuteText = savedMinute < 10 ? "0" + editActivity.selectMinute : String.valueOf(savedMinute);
-                        editActivity.tvTime.setText(month + "月" + day + "日 " + hourText + ":" + minuteText);
+                        String hourText = hour < 10 ? "0" + hour : String.valueOf(hour);
+                        String minuteText = minute < 10 ? "0" + minute : String.valueOf(minute);
+                        onTimePickedListener.onTimeSelect(month + "月" + day + "日 " + hourText + ":" + minuteText, year, month, day, hour, minute);
                         layer.dismiss();
                     }
                 })
@@ -314,9 +302,10 @@ public class DateTimePicker {
     }
 
     /**
-     * Empty type; it only carries the callback through to the save handler.
+     * Gets the time chosen with the save button.
      */
     public interface OnTimeSelectListener {
+        void onTimeSelect(String timeString, int year, int month, int day, int hour, int minute);
     }
 
     /**

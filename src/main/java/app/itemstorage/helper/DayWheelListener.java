@@ -1,9 +1,9 @@
 package app.itemstorage.helper;
 
 import com.raldator.itemstorage.view.SelectTimeView;
-import com.itheima.wheelpicker.WheelPicker;
+import com.raldator.itemstorage.view.WheelPicker;
 
-public class DayWheelListener implements WheelPicker.a {
+public class DayWheelListener implements WheelPicker.OnItemSelectedListener {
     public final SelectTimeView selectTimeView;
 
     public DayWheelListener(SelectTimeView selectTimeView) {
@@ -11,11 +11,11 @@ public class DayWheelListener implements WheelPicker.a {
     }
 
     @Override
-    public void a(WheelPicker picker, Object itemObject, int position) {
+    public void onItemSelected(WheelPicker picker, Object itemObject, int position) {
 
-        // Stores the monthList entry at the wheel position as selectedDay, then rebuilds the day
+        // Stores the monthList entry at the wheel position as selectedMonth, then rebuilds the day
         // list.
-        selectTimeView.selectedDay = selectTimeView.monthList.get(0 + position);
+        selectTimeView.selectedMonth = selectTimeView.monthList.get(0 + position);
         selectTimeView.updateDays();
     }
 }

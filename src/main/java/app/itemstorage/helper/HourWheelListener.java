@@ -1,9 +1,9 @@
 package app.itemstorage.helper;
 
 import com.raldator.itemstorage.view.SelectTimeView;
-import com.itheima.wheelpicker.WheelPicker;
+import com.raldator.itemstorage.view.WheelPicker;
 
-public class HourWheelListener implements WheelPicker.a {
+public class HourWheelListener implements WheelPicker.OnItemSelectedListener {
     public final SelectTimeView selectTimeView;
 
     public HourWheelListener(SelectTimeView selectTimeView) {
@@ -11,10 +11,10 @@ public class HourWheelListener implements WheelPicker.a {
     }
 
     @Override
-    public void a(WheelPicker picker, Object itemObject, int position) {
-        // Stores the dayList entry as selectedHour. The position goes into the static
+    public void onItemSelected(WheelPicker picker, Object itemObject, int position) {
+        // Stores the dayList entry as selectedDay. The position goes into the static
         // selectedDayIndex, which all SelectTimeView instances share.
-        selectTimeView.selectedHour = selectTimeView.dayList.get(0 + position);
+        selectTimeView.selectedDay = selectTimeView.dayList.get(0 + position);
         SelectTimeView.selectedDayIndex = position;
     }
 }

@@ -13,7 +13,7 @@ import com.raldator.itemstorage.bean.DataDB;
 import com.raldator.itemstorage.ui.ItemStorageActivity;
 import com.raldator.itemstorage.ui.R;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ItemStorageAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever creates ItemViewHolder.
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         DataDB dataDB = items.get(position);
-        ImageLoader.with(activity).load(dataDB.getPath()).into(viewHolder.ivPhoto);
+        Glide.with(activity).load(dataDB.getPath()).into(viewHolder.ivPhoto);
         viewHolder.tvItemName.setText(dataDB.getName());
         // The stored time string is shown as is after the label, with no formatting here.
         viewHolder.tvItemTime.setText("收纳时间：" + dataDB.getTime());

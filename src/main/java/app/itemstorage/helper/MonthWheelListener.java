@@ -1,9 +1,9 @@
 package app.itemstorage.helper;
 
 import com.raldator.itemstorage.view.SelectTimeView;
-import com.itheima.wheelpicker.WheelPicker;
+import com.raldator.itemstorage.view.WheelPicker;
 
-public class MonthWheelListener implements WheelPicker.a {
+public class MonthWheelListener implements WheelPicker.OnItemSelectedListener {
     public final SelectTimeView selectTimeView;
 
     public MonthWheelListener(SelectTimeView selectTimeView) {
@@ -11,10 +11,10 @@ public class MonthWheelListener implements WheelPicker.a {
     }
 
     @Override
-    public void a(WheelPicker picker, Object itemObject, int position) {
-        // Stores the yearList entry at the wheel position as selectedMonth, then rebuilds the
+    public void onItemSelected(WheelPicker picker, Object itemObject, int position) {
+        // Stores the yearList entry at the wheel position as selectedYear, then rebuilds the
         // month and day lists.
-        selectTimeView.selectedMonth = selectTimeView.yearList.get(0 + position);
+        selectTimeView.selectedYear = selectTimeView.yearList.get(0 + position);
         selectTimeView.updateMonths();
         selectTimeView.updateDays();
     }

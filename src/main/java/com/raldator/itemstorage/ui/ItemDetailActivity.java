@@ -13,7 +13,7 @@ import com.raldator.driving_test.R;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import app.itemstorage.helper.ViewUtils;
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one stored item from intent extras and opens ItemEditActivity to change it.
@@ -152,6 +152,6 @@ public class ItemDetailActivity extends BFYBaseActivity {
 
         // Kept so the next edit passes the latest image path.
         path = intent.getStringExtra("path");
-        b.a(this).a(path).a(photoView);
+        Glide.with(this).load(path).into(photoView);
     }
 }

@@ -26,7 +26,7 @@ import app.itemstorage.helper.DateTimePicker;
 import app.itemstorage.helper.IntValueHolder;
 import app.itemstorage.helper.PermissionRequester;
 import app.itemstorage.helper.ViewUtils;
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import app.model.Realm;
 
@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
-import p.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for adding an item (extra "type" equals "add") or editing one passed in through the
@@ -217,7 +217,7 @@ public class ItemEditActivity extends BFYBaseActivity {
 
             nameEdit.setText(originalName);
             timeView.setText(originalTime);
-            b.a(this).a(photoPath).a(photoView);
+            Glide.with(this).load(photoPath).into(photoView);
             addressEdit.setText(originalAddress);
             remarksEdit.setText(originalRemarks);
             remakeView.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class ItemEditActivity extends BFYBaseActivity {
                 } else {
                     Log.e("12311", photoFilePath);
                     photoPath = photoFilePath;
-                    b.a(this).a(photoPath).a(photoView);
+                    Glide.with(this).load(photoPath).into(photoView);
                     remakeView.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -265,7 +265,7 @@ public class ItemEditActivity extends BFYBaseActivity {
         String address = itemEditActivity.addressEdit.getText().toString();
         String remarks = itemEditActivity.remarksEdit.getText().toString();
         DataDB.saveRecord(itemEditActivity.database, name, time, itemEditActivity.photoPath, address, remarks, new Date().getTime());
-        c_2.d().b(new IntValueHolder(4));
+        EventBus.getDefault().post(new IntValueHolder(4));
     }
 
 

@@ -25,11 +25,11 @@ import app.itemstorage.helper.ItemStorageAdapter;
 import app.itemstorage.helper.PermissionRequester;
 import app.itemstorage.helper.ViewUtils;
 
-import h.o.a.e_2;
-import h.o.a.g_2;
-import h.o.a.i_2;
-import h.o.a.j_2;
-import h.o.a.k_2;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 
 import app.model.Realm;
 
@@ -40,8 +40,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.c.a.c_2;
-import p.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * List of stored items, newest first. Rows can be swiped to delete, and a tap opens the detail
@@ -115,9 +115,9 @@ public class ItemStorageActivity extends BFYBaseActivity {
         emptyLayout = findViewById(R.id.cl_none);
         recyclerView = findViewById(R.id.recyclerView);
 
-        recyclerView.setOnItemClickListener(new e_2() {
+        recyclerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // canClick stops a second tap from opening the detail screen twice. onResume sets
                 // it back to true.
                 if (canClick) {
@@ -143,7 +143,7 @@ public class ItemStorageActivity extends BFYBaseActivity {
     /**
      * Runs on the main thread and forwards to the listener set in registerMessageHandler.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IntValueHolder valueHolder) {
         messageListener.onMessage(valueHolder);
     }
@@ -178,18 +178,18 @@ public class ItemStorageActivity extends BFYBaseActivity {
     /**
      * Every row gets one right-side delete item and no left menu.
      */
-    private void createSwipeMenu(i_2 leftMenu, i_2 rightMenu, int position) {
+    private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(this);
-        deleteItem.a(R.mipmap.delete_menu_space_item_storage);
-        rightMenu.a(deleteItem);
+        deleteItem.setImage(R.mipmap.delete_menu_space_item_storage);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     /**
      * The swipe menu bridge is called first, and the deletion runs 200 ms later. The position is
      * captured now and checked against the list size when the deletion runs.
      */
-    private void delete(j_2 menuBridge, int position) {
-        menuBridge.a();
+    private void delete(SwipeMenuBridge menuBridge, int position) {
+        menuBridge.closeMenu();
         new Handler().postDelayed(new DelayedDeleteTask(this, position), 200);
     }
 
@@ -199,11 +199,11 @@ public class ItemStorageActivity extends BFYBaseActivity {
      */
     public final void initList() {
         items = loadItems();
-        k_2 creator = (leftMenu, rightMenu, viewType) ->
+        SwipeMenuCreator creator = (leftMenu, rightMenu, viewType) ->
                 createSwipeMenu(leftMenu, rightMenu, viewType);
-        g_2 clickListener = new g_2() {
+        OnItemMenuClickListener clickListener = new OnItemMenuClickListener() {
             @Override
-            public void a(j_2 menuBridge, int position) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 delete(menuBridge, position);
             }
         };
@@ -230,7 +230,7 @@ public class ItemStorageActivity extends BFYBaseActivity {
     }
 
     public void setMessageListener(MessageListener listener) {
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         messageListener = listener;
     }
 
@@ -252,7 +252,7 @@ public class ItemStorageActivity extends BFYBaseActivity {
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
-            adapter.dataList = items;
+            adapter.items = items;
             adapter.notifyDataSetChanged();
         }
     }
@@ -300,7 +300,7 @@ public class ItemStorageActivity extends BFYBaseActivity {
                     task.activity.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     ItemStorageAdapter adapter = task.activity.adapter;
-                    adapter.dataList = task.activity.items;
+                    adapter.items = task.activity.items;
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.raldator.itemstorage.ui.R;
 
-import app.itemstorage.util.DensityConverter;
+import app.util.ui.metrics.DensityConverter;
 
 /**
  * Fills the view with the drawable as a rounded rectangle. The bitmap is scaled to cover the whole
@@ -46,7 +46,7 @@ public class RoundImageView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0);
         // The radius attribute is read as a float, defaulting to 10, and passed through
         // DensityConverter before it is used as the corner radius.
-        radius = DensityConverter.convert(typedArray.getFloat(R.styleable.RoundImageView_radius, 10));
+        radius = DensityConverter.dp2px(typedArray.getFloat(R.styleable.RoundImageView_radius, 10));
         Log.e("asfafsf", "a=" + typedArray.getFloat(R.styleable.RoundImageView_radius, 10));
     }
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.raldator.itemstorage.ui.R;
-import com.itheima.wheelpicker.WheelPicker;
 
 import app.itemstorage.helper.DayWheelListener;
 import app.itemstorage.helper.HourWheelListener;

@@ -39,6 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DocDetailActivityTest {
 
+    @org.junit.Before
+    public void forgetFileProviderRoots() throws Exception {
+        testsupport.FileProviderRoots.forget();
+    }
+
     static File docx(String name, String... paragraphs) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
         try (XWPFDocument document = new XWPFDocument(); FileOutputStream out = new FileOutputStream(file)) {
