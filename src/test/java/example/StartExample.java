@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.raldator.driving_test.DrivingTestActivity;
 import com.raldator.itemstorage.ui.BigPictureActivity;
 import com.raldator.itemstorage.ui.ItemStorageActivity;
 import com.raldator.module_pdf_watermark.ui.DocDetailActivity;
@@ -51,6 +52,14 @@ public class StartExample {
         ItemStorageActivity.startActivity(RuntimeEnvironment.getApplication(), "", (activity, error, subError, permissions, listener) -> listener.onSuccess());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         show("item_storage", Robolectric.buildActivity(ItemStorageActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void drivingTest() throws Exception {
+        // the maker's licence check refuses here, so the screen shows its label, as a user sees it
+        DrivingTestActivity.startActivity(RuntimeEnvironment.getApplication(), "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        show("driving_test", Robolectric.buildActivity(DrivingTestActivity.class, intent).setup().get());
     }
 
     @Test

@@ -24,6 +24,8 @@ import quiz.drive.core.util.MediaLoader;
 
 import storage.db.DataStore;
 
+import app.itemstorage.helper.ViewUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -137,7 +139,7 @@ public class DrivingTestActivity extends BFYBaseActivity {
             }
         });
         initViews();
-        MediaLoader.setupScreenImage(this, screenImage);
+        ViewUtils.applyStatusBarPadding(this, screenImage);
     }
 
     @Override
@@ -169,9 +171,9 @@ public class DrivingTestActivity extends BFYBaseActivity {
         practiceGuideLayout = findViewById(R.id.cl_practice_guide);
         questionNumText = findViewById(R.id.tv_tm_num);
 
-        MediaLoader.styleButton(backText);
-        MediaLoader.styleButton(upText);
-        MediaLoader.styleButton(downText);
+        ViewUtils.addPressScaleEffect(backText);
+        ViewUtils.addPressScaleEffect(upText);
+        ViewUtils.addPressScaleEffect(downText);
 
         backText.setOnClickListener(new View.OnClickListener() {
             @Override

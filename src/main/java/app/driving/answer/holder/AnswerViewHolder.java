@@ -34,18 +34,18 @@ import com.raldator.driving_test.adapter.AnswerCardAdapter;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.driving.answer.model.AnswerItem;
-import app.driving.answer.util.QuestionUtil;
-import app.driving.answer.widget.MediaLoader;
+import quiz.drive.core.model.AnswerItem;
+import quiz.drive.core.data.QuestionUtil;
+import quiz.drive.core.util.MediaLoader;
 import app.driving.answer.widget.CenterImageSpan;
 import app.util.ui.metrics.ScreenUtil;
 import app.util.ui.metrics.DensityConverter;
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import lib.html.HtmlParser;
+import org.jsoup.Jsoup;
 
-import lib.html.dom.Document;
-import lib.html.dom.Element;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -143,7 +143,7 @@ public class AnswerViewHolder extends RecyclerView.ViewHolder {
             // becomes "a.b.png", then "a_b_png", then "a_b.png".
             String mediaName = question.getMedia().replace("webp", "png").replace(".", "_").replace("_png", ".png");
             String url = "http://images.example/DrivingTestBook/tikuPhoto/" + mediaName;
-            ImageLoader.with(context).load(url).animate(false).into(ivTitleImage);
+            Glide.with(context).load(url).dontAnimate().into(ivTitleImage);
         }
         // 刷新选项卡的显示
         refreshOptions();
@@ -183,7 +183,7 @@ public class AnswerViewHolder extends RecyclerView.ViewHolder {
                 // The preference is cleared the first time the toast shows. After that a submit
                 // with fewer than two selections is accepted.
                 if (size < 2 && PreferenceUtil.getBoolean("isShowDxtTips", true)) {
-                    ToastUtils.c("请至少选择两个答案");
+                    ToastUtils.showShort("请至少选择两个答案");
                     PreferenceUtil.put("isShowDxtTips", false);
                     return;
                 }
@@ -197,7 +197,7 @@ public class AnswerViewHolder extends RecyclerView.ViewHolder {
         // 480 dpi (48*480/480) and also 48 at 320 dpi (32*480/320), assuming a font scale of 1, so
         // the CSS size stays the same across densities. Text zoom 100 below keeps the system
         // setting from scaling it again.
-        Document doc = HtmlParser.parse("<html>\n" +
+        Document doc = Jsoup.parse("<html>\n" +
                 "<head><style>img {width:300px;}html {font-weight:bold;font-size:" + DensityConverter.sp2px(16) * 480 / displayMetrics.densityDpi + "px}</style>" +
                 "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\">" +
                 "</head><body>" +
@@ -323,11 +323,11 @@ public class AnswerViewHolder extends RecyclerView.ViewHolder {
             // 多选就不能直接更新答案,要点击确定才能更新
             if (i == 1001 || !question.getType().equals("duoxuan")) {
                 // 更新当前题目的选择，以便以后答案界面获取数据
-                question.setSelected(question.getSelected());
+                question.setUserAnswers(question.getSelected());
                 // 更新当前题目的已完成状态
                 question.setSubmitted(true);
                 // 通知外部该题已作答
-                if (answerListener != null) answerListener.onAnswerClick(question, QuestionUtil.getIndex(question));
+                if (answerListener != null) answerListener.onAnswerClick(question, QuestionUtil.isCorrect(question));
             }
         }
         // 刷新选项卡的状态

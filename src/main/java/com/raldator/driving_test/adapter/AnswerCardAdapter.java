@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldator.driving_test.R;
 
 import app.driving.answer.holder.AnswerViewHolder;
-import app.lib.driving.bean.AnswerItem;
+import quiz.drive.core.model.AnswerItem;
 
 import java.util.ArrayList;
 

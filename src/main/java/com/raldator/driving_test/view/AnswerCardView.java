@@ -13,8 +13,8 @@ import com.raldator.driving_test.R;
 import com.raldator.driving_test.adapter.AnswerCardAdapter;
 import com.raldator.driving_test.base.BaseConstraintLayout;
 
-import app.lib.driving.bean.AnswerItem;
-import app.lib.driving.util.QuestionUtil;
+import quiz.drive.core.model.AnswerItem;
+import quiz.drive.core.data.QuestionUtil;
 
 import java.util.ArrayList;
 
@@ -84,8 +84,8 @@ public class AnswerCardView extends BaseConstraintLayout {
                 // Clears the revealed and touched flags on every item, then redraws all pages, so
                 // a page opened again starts fresh.
                 for (AnswerItem item : items) {
-                    item.setRevealed(false);
-                    item.setTouched(false);
+                    item.setParseShown(false);
+                    item.setTipShown(false);
                 }
                 adapter.notifyDataSetChanged();
                 // Neighbours are auto-marked before the listener hears of the new page.
@@ -142,13 +142,13 @@ public class AnswerCardView extends BaseConstraintLayout {
         if (index >= 2) return;// for safe
         AnswerItem item = items.get(index);
         // Does nothing outside answer mode or for an item that already has an answer.
-        if (!answerMode || item.isAnswered()) return;
-        for (int i = 0; i < item.getSelections().length; i++) {
+        if (!answerMode || item.isSubmitted()) return;
+        for (int i = 0; i < item.getSelected().length; i++) {
             // The current selections become the answer only if at least one option is selected;
             // with none, the item stays unanswered.
-            if (item.getSelections()[i]) {
-                item.setAnswer(item.getSelections());
-                item.setAnswered(true);
+            if (item.getSelected()[i]) {
+                item.setUserAnswers(item.getSelected());
+                item.setSubmitted(true);
                 listener.onAnswerSelected(item, QuestionUtil.isCorrect(item));
                 adapter.notifyItemChanged(index);
                 return;
