@@ -18,6 +18,8 @@ import com.raldator.itemstorage.ui.BigPictureActivity;
 import com.raldator.itemstorage.ui.ItemStorageActivity;
 import com.raldator.module_pdf_watermark.ui.DocDetailActivity;
 import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
+import com.raldator.traveltimemark.ui.WaterPhotoActivity;
+import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +78,15 @@ public class StartExample {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocDetailActivity.class);
         intent.putExtra("scannerDoc", info);
         show("doc_viewer", Robolectric.buildActivity(DocDetailActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void travelWatermark() throws Exception {
+        // the caller stores the photo's path, then opens the screen with a template id
+        PreferenceUtil.put("customBg", photo().getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterPhotoActivity.class);
+        intent.putExtra("watermarkId", 5);
+        show("travel_watermark", Robolectric.buildActivity(WaterPhotoActivity.class, intent).setup().get());
     }
 
     /** A photo as a host would hand one over: a landscape of sky, sun and field. */

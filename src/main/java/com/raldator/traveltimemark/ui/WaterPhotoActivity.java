@@ -46,10 +46,12 @@ import travel.time.mark.support.ViewPosUtil;
 import travel.time.mark.support.WatermarkAdapter;
 import travel.time.mark.support.WatermarkItem;
 import travel.time.mark.support.WatermarkSaveTask;
-import h.b.a.a.n_2;
-import h.c.a.b;
-import h.c.a.h_2;
-import h.c.a.q.j.g_2;
+import app.itemstorage.helper.ViewUtils;
+import app.util.ui.metrics.DensityConverter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,8 +61,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.c.a.c_2;
-import p.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import per.goweii.anylayer.AnimHelper;
 import per.goweii.anylayer.AnyLayer;
@@ -265,8 +267,8 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
 
         setTimeText = this.findViewById(R.id.tv_time_set);
 
-        AppUtil.fitImage(this, screenView);
-        AppUtil.styleText(saveButton);
+        ViewUtils.applyStatusBarPadding(this, screenView);
+        ViewUtils.addPressScaleEffect(saveButton);
 
         AppState.instance = null;
         tempText = "";
@@ -322,9 +324,9 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
 
         bottomRightView.setOnTouchListener(new TouchListener(this));
         //注册消息监听
-        if (!c_2.d().a(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // Registers once. The listener is set only on that first registration.
-            c_2.d().c(this);
+            EventBus.getDefault().register(this);
             messageListener = this::handleBusEvent;
         }
 
@@ -357,13 +359,13 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppUtil.isFastClick()) return;
+                if (ViewUtils.isFastClick()) return;
                 // Clears the selection and hides the edit frame before the image is generated.
                 selectedIndex = 10000;
                 editLayout.setVisibility(View.INVISIBLE);
 
                 if (rootLayout != null) {
-                    AppUtil.showToast(WaterPhotoActivity.this, "图片生成中");
+                    ViewUtils.showToast(WaterPhotoActivity.this, "图片生成中");
                     new Thread(new ImageGenTask(WaterPhotoActivity.this)).start();
                 }
 
@@ -871,7 +873,7 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
             activity.loadBackground(imagePath);
         } else {
             Log.e("afafaf", "2");
-            AppUtil.showToast(activity, "水印生成中");
+            ViewUtils.showToast(activity, "水印生成中");
             new Thread(new WatermarkSaveTask(activity, view,imagePath)).start();
         }
     }
@@ -896,7 +898,7 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusEvent event) {
         messageListener.onMessageEvent(event);
     }
@@ -905,11 +907,11 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
         // Null or empty paths are ignored. The first load also clears the firstTips3 flag.
         if (imageUrl == null || imageUrl.equals("")) return;
         if (PreferenceUtil.getBoolean("firstTips3", true)) PreferenceUtil.put("firstTips3", false);
-        h_2<Bitmap> bitmapRequestBuilder = b.a(this).b();//创建一个请求构追器对象
-        bitmapRequestBuilder.a(imageUrl);//指定图片的URL地址
-        bitmapRequestBuilder.a(new g_2() {
+        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(this).asBitmap();//创建一个请求构追器对象
+        bitmapRequestBuilder.load(imageUrl);//指定图片的URL地址
+        bitmapRequestBuilder.into(new SimpleTarget() {
             @Override
-            public void a(@NonNull Object resource, @Nullable h.c.a.q.k.b transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 // This 250x250 default is used when the bitmap is null or has a zero or negative
                 // side.
@@ -941,7 +943,7 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
                 }
                 Log.e("aasfasf", "10size=" + size[0]);
                 // Hands the capped size to SizeUpdateTask on the main thread.
-                WaterPhotoActivity.this.runOnUiThread(new SizeUpdateTask(this, size));
+                WaterPhotoActivity.this.runOnUiThread(new SizeUpdateTask(WaterPhotoActivity.this, bitmap, size));
             }
         });
 
@@ -977,8 +979,8 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
         // Otherwise this throws.
         markXs.set(selectedIndex, centerX + imageView.getTranslationX());
         markYs.set(selectedIndex, centerY + imageView.getTranslationY());
-        ViewPosUtil.setX(editLayout, ViewPosUtil.getX(imageView) - n_2.a(13.0F));
-        ViewPosUtil.setY(editLayout, ViewPosUtil.getY(imageView) - n_2.a(13.0F));
+        ViewPosUtil.setX(editLayout, ViewPosUtil.getX(imageView) - DensityConverter.dp2px(13.0F));
+        ViewPosUtil.setY(editLayout, ViewPosUtil.getY(imageView) - DensityConverter.dp2px(13.0F));
         editLayout.setVisibility(View.VISIBLE);
         // When copying, the edit frame keeps its current scale and rotation. Only the new image
         // takes the previous mark's values, below.
@@ -1013,7 +1015,7 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
 
         // Nothing is saved once the activity is finishing or when there is no bitmap.
         if (activity.isFinishing() || bitmap == null) return;
-        AppUtil.showToast(activity, "正在存入相册");
+        ViewUtils.showToast(activity, "正在存入相册");
         try {
             BitmapHolder holder = activity.new BitmapHolder(activity, bitmap);
             SaveResultCallback callback = new SaveResultCallback(activity);
