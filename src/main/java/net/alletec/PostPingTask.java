@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * 指定拨测类型的上报任务
  */
-public final class PostPingTask implements Runnable {
+public class PostPingTask implements Runnable {
     private final String pingId;
     private final int defaultPingType;
     private final int errCode;

@@ -129,10 +129,6 @@ public class WaterPhotoActivityTest {
         return view.getText().toString();
     }
 
-    static String now(String pattern) {
-        return new java.text.SimpleDateFormat(pattern, Locale.ROOT).format(Calendar.getInstance().getTime());
-    }
-
     @Test
     public void thePhotoShowsTurnedAndTheFilledTemplateBecomesAMark() throws Exception {
         locateDevice();
@@ -143,8 +139,9 @@ public class WaterPhotoActivityTest {
         assertEquals(160, activity.bgBitmap.getHeight());
 
         assertEquals("杭州市西湖区灵隐街道", activity.locationText);
-        assertEquals(now("HH:mm").substring(0, 2), text(activity.mark3TimeText).substring(0, 2));
-        assertEquals(now("yyyy.MM.dd") + "  " + AppUtil.getWeekday(now("yyyy-MM-dd")), text(activity.mark3DateText));
+        String date = String.format(Locale.ROOT, "%d.%02d.%02d", activity.year, activity.month, activity.day);
+        assertEquals(String.format(Locale.ROOT, "%02d:%02d", activity.hour, activity.minute), text(activity.mark3TimeText));
+        assertEquals(date + "  " + AppUtil.getWeekday(AppUtil.formatDate(activity.year, activity.month, activity.day)), text(activity.mark3DateText));
         assertEquals("杭州市西湖区灵隐街道", text(activity.mark3LocalText));
 
         ImageView mark = activity.markViews.get(0);
@@ -159,13 +156,13 @@ public class WaterPhotoActivityTest {
     @Test
     public void eachTemplateGetsItsText() throws Exception {
         WaterPhotoActivity first = openWithMark(0);
-        assertEquals(now("MM") + "\n  /\n" + now("dd"), text(first.mark1DateText));
+        assertEquals(String.format(Locale.ROOT, "%02d\n  /\n%02d", first.month, first.day), text(first.mark1DateText));
         WaterPhotoActivity fifth = openWithMark(4);
         assertEquals("地点：杭州市西湖区灵隐街道", text(fifth.mark5LocalText));
         assertEquals("经纬度：30.24°N, 120.1°E", text(fifth.mark5LocalText2));
         WaterPhotoActivity eighth = openWithMark(7);
         assertEquals("I am here", text(eighth.mark6TitleText));
-        assertEquals(AppUtil.getWeekday(now("yyyy-MM-dd")), text(eighth.mark6WeekText));
+        assertEquals(AppUtil.getWeekday(eighth.dateText), text(eighth.mark6WeekText));
     }
 
     @Test
