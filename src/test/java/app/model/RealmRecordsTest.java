@@ -40,6 +40,7 @@ public class RealmRecordsTest {
         assertNull(all.get(1).getRemarks());
 
         assertEquals("钥匙", DataDB.getDataByPath(realm, "/b.png").getName());
+        assertNull(DataDB.getDataByPath(realm, "/none.png"));
 
         DataDB.saveRecord(realm, "雨伞2", "", "/a.png", "", "", 300L);
         DataDB.delete(realm, "/a.png");

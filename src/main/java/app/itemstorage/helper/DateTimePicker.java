@@ -184,6 +184,9 @@ public class DateTimePicker {
                                     }
                                     if (selectedMonth == currentMonth) {
                                         wpDay.setData(daysUntilToday);
+                                        if (selectedDay > currentDay) {
+                                            selectedDay = currentDay;
+                                        }
                                     } else {
                                         setDaysInMonth(wpDay, selectedMonth);
                                     }
@@ -191,10 +194,24 @@ public class DateTimePicker {
                                     wpMonth.setData(listMonth);
                                     setDaysInMonth(wpDay, selectedMonth);
                                 }
-                                // setDaysInMonth may have lowered selectedDay, so the day position
-                                // is set after it.
+                                // setDaysInMonth or the cap at today may have lowered selectedDay,
+                                // so the day position is set after it.
                                 wpDay.setSelectedItemPosition(selectedDay - 1);
                                 wpMonth.setSelectedItemPosition(selectedMonth - 1);
+                                // An earlier year gets the full hour and minute lists; back at
+                                // now, the capped ones.
+                                refreshMinuteAndHourLists();
+                                if (isBefore(getSelectedTime(), getCurrentTime())) {
+                                    wpHour.setData(listHour);
+                                    wpMinute.setData(listMinute);
+                                } else {
+                                    wpHour.setData(hoursUntilNow);
+                                    wpMinute.setData(minutesUntilNow);
+                                    selectedHour = Math.min(selectedHour, currentHour);
+                                    selectedMinute = Math.min(selectedMinute, currentMinute);
+                                    wpHour.setSelectedItemPosition(selectedHour);
+                                    wpMinute.setSelectedItemPosition(selectedMinute);
+                                }
                             }
                         });
 
@@ -215,7 +232,7 @@ public class DateTimePicker {
                                 wpDay.setSelectedItemPosition(selectedDay - 1);
                                 // The limit lists are refreshed before the check. A selection
                                 // earlier than now gets the full 00–23 and 00–59 lists; otherwise
-                                // the capped ones.
+                                // the capped ones, with the hour and minute pulled inside them.
                                 refreshMinuteAndHourLists();
                                 Log.e("12311", "choose:" + getSelectedTime() + ",now:" + getCurrentTime());
                                 if (isBefore(getSelectedTime(),getCurrentTime())){
@@ -226,6 +243,10 @@ public class DateTimePicker {
                                     Log.e("12311", "false");
                                     wpHour.setData(hoursUntilNow);
                                     wpMinute.setData(minutesUntilNow);
+                                    selectedHour = Math.min(selectedHour, currentHour);
+                                    selectedMinute = Math.min(selectedMinute, currentMinute);
+                                    wpHour.setSelectedItemPosition(selectedHour);
+                                    wpMinute.setSelectedItemPosition(selectedMinute);
                                 }
                             }
                         });
@@ -241,6 +262,10 @@ public class DateTimePicker {
                                 }else {
                                     wpHour.setData(hoursUntilNow);
                                     wpMinute.setData(minutesUntilNow);
+                                    selectedHour = Math.min(selectedHour, currentHour);
+                                    selectedMinute = Math.min(selectedMinute, currentMinute);
+                                    wpHour.setSelectedItemPosition(selectedHour);
+                                    wpMinute.setSelectedItemPosition(selectedMinute);
                                 }
                                 Log.e("12311", "choose:" + getSelectedTime() + ",now:" + getCurrentTime());
                             }
@@ -260,6 +285,8 @@ public class DateTimePicker {
                                 }else {
 
                                     wpMinute.setData(minutesUntilNow);
+                                    selectedMinute = Math.min(selectedMinute, currentMinute);
+                                    wpMinute.setSelectedItemPosition(selectedMinute);
 
                                 }
                                 Log.e("12311", "choose:" + getSelectedTime() + ",now:" + getCurrentTime());
@@ -390,24 +417,24 @@ public class DateTimePicker {
                 else
                     minutesUntilNow.add("" + i);
             }
-            int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
-            if (currentHour < nowHour) {
-                for (int i = currentHour + 1; i <= nowHour; i++) {
-                    currentHour = nowHour;
-                    if (i < 10)
-                        hoursUntilNow.add("0" + i);
-                    else
-                        hoursUntilNow.add("" + i);
-                }
-            } else if (currentHour > nowHour) {
+        }
+        int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
+        if (currentHour < nowHour) {
+            for (int i = currentHour + 1; i <= nowHour; i++) {
                 currentHour = nowHour;
-                hoursUntilNow.clear();
-                for (int i = 0; i <= nowHour; i++) {
-                    if (i < 10)
-                        hoursUntilNow.add("0" + i);
-                    else
-                        hoursUntilNow.add("" + i);
-                }
+                if (i < 10)
+                    hoursUntilNow.add("0" + i);
+                else
+                    hoursUntilNow.add("" + i);
+            }
+        } else if (currentHour > nowHour) {
+            currentHour = nowHour;
+            hoursUntilNow.clear();
+            for (int i = 0; i <= nowHour; i++) {
+                if (i < 10)
+                    hoursUntilNow.add("0" + i);
+                else
+                    hoursUntilNow.add("" + i);
             }
         }
     }
@@ -417,7 +444,7 @@ public class DateTimePicker {
      * failure is printed and also yields false.
      */
     public static boolean isBefore(String date1, String date2) {
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dateFrom = format.parse(date1);//String转Date
             Date dateTo = format.parse(date2);//String转Date

@@ -12,9 +12,9 @@ public class HourWheelListener implements WheelPicker.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(WheelPicker picker, Object itemObject, int position) {
-        // Stores the dayList entry as selectedDay. The position goes into the static
-        // selectedDayIndex, which all SelectTimeView instances share.
+        // Stores the dayList entry as selectedDay. The position goes into this view's
+        // selectedDayIndex.
         selectTimeView.selectedDay = selectTimeView.dayList.get(0 + position);
-        SelectTimeView.selectedDayIndex = position;
+        selectTimeView.selectedDayIndex = position;
     }
 }

@@ -63,6 +63,7 @@ public class ViewUtils {
                         target.animate().scaleX(0.92f).scaleY(0.92f).setDuration(50).start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         target.animate().scaleX(1.0f).scaleY(1.0f).setDuration(50).start();
                         break;
                 }

@@ -1,6 +1,7 @@
 package com.raldator.itemstorage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +40,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +134,16 @@ public class ItemStorageFlowTest {
     }
 
     @Test
+    public void closingTheListEndsItsEventSubscription() {
+        ItemStorageActivity.startActivity(RuntimeEnvironment.getApplication(), "not-a-licence", GRANTING);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ItemStorageActivity> list = Robolectric.buildActivity(ItemStorageActivity.class, intent).setup();
+        assertTrue(EventBus.getDefault().isRegistered(list.get()));
+        list.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(list.get()));
+    }
+
+    @Test
     public void addingChecksTheFormThenSavesAndTheListReloads() throws Exception {
         ItemStorageActivity list = start();
         tap(list.findViewById(R.id.iv_add));
@@ -212,6 +225,31 @@ public class ItemStorageFlowTest {
         int expectedMonth = month == 12 ? 11 : month + 1;
         assertEquals(expectedMonth, DateTimePicker.selectedMonth);
         assertEquals(expectedMonth + "月" + DateTimePicker.selectedDay + "日 00:00", text(edit.getWindow().getDecorView(), R.id.tv_time));
+    }
+
+    @Test
+    public void anEarlierYearOpensEveryHourAndComingBackKeepsTheTimePast() throws Exception {
+        ItemStorageActivity list = start();
+        tap(list.findViewById(R.id.iv_add));
+        ItemEditActivity edit = next(list, ItemEditActivity.class);
+        tap(edit.findViewById(R.id.tv_time));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        drag(dialog.findViewById(R.id.wheelpicker_year), -1);
+        drag(dialog.findViewById(R.id.wheelpicker_day), 31);
+        drag(dialog.findViewById(R.id.wheelpicker_hour), 30);
+        drag(dialog.findViewById(R.id.wheelpicker_minute), 70);
+        assertEquals(23, DateTimePicker.selectedHour);
+        assertEquals(59, DateTimePicker.selectedMinute);
+
+        // back in this year the last day of the month at 23:59 is pulled back to now at the latest
+        drag(dialog.findViewById(R.id.wheelpicker_year), 1);
+        tap(dialog.findViewById(R.id.tv_save));
+        Calendar chosen = Calendar.getInstance();
+        chosen.set(DateTimePicker.selectedYear, DateTimePicker.selectedMonth - 1, DateTimePicker.selectedDay,
+                DateTimePicker.selectedHour, DateTimePicker.selectedMinute);
+        assertFalse(chosen.after(Calendar.getInstance()));
+        // noon is read as 12, not as midnight
+        assertFalse(DateTimePicker.isBefore("2024-5-3 12:30", "2024-5-3 11:00"));
     }
 
     @Test

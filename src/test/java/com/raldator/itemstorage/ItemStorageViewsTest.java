@@ -73,6 +73,18 @@ public class ItemStorageViewsTest {
         assertEquals("2024年2月29日", view.getTime());
     }
 
+    @Test
+    public void twoDateViewsKeepTheirOwnDay() {
+        SelectTimeView start = selectTimeView("0");
+        SelectTimeView end = selectTimeView("0");
+        start.setTime("2023年1月10日");
+        end.setTime("2023年1月10日");
+        drag(start.dayPicker, 5);
+        drag(end.monthPicker, 1);
+        assertEquals("2023年1月15日", start.getTime());
+        assertEquals("2023年2月10日", end.getTime());
+    }
+
     /** Drags a wheel whose items are 12 px high (the view's default text size) by whole items. */
     static void drag(View wheel, int items) {
         float step = 24 * items;

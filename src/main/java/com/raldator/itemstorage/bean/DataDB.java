@@ -127,8 +127,10 @@ public class DataDB extends RealmObject implements DataDBRealmProxyInterface {
     public static DataDB getDataByPath(Realm realm, String path) {
         RealmQuery<DataDB> alarmListRealmQuery = realm.c(DataDB.class);
         alarmListRealmQuery.b("path", path);
-        // Uses only the first match; other records with the same path are ignored.
-        DataDB dataDB = realm.c(alarmListRealmQuery.d().get(0));
+        // Uses only the first match; other records with the same path are ignored. No match gives
+        // null.
+        j0<DataDB> found = alarmListRealmQuery.d();
+        DataDB dataDB = found.isEmpty() ? null : realm.c(found.get(0));
         return dataDB;
     }
 

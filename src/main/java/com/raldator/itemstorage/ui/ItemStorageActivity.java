@@ -234,6 +234,12 @@ public class ItemStorageActivity extends BFYBaseActivity {
         messageListener = listener;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void handleRefresh(IntValueHolder valueHolder) {
         // Ignores events once the activity is finishing or destroyed. isDestroyed exists only from
         // API 17.

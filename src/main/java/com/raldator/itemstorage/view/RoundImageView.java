@@ -48,6 +48,7 @@ public class RoundImageView extends AppCompatImageView {
         // DensityConverter before it is used as the corner radius.
         radius = DensityConverter.dp2px(typedArray.getFloat(R.styleable.RoundImageView_radius, 10));
         Log.e("asfafsf", "a=" + typedArray.getFloat(R.styleable.RoundImageView_radius, 10));
+        typedArray.recycle();
     }
 
     @Override
@@ -68,6 +69,9 @@ public class RoundImageView extends AppCompatImageView {
             Canvas canvas1 = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas1);
+        }
+        if (bitmap == null) {
+            return;
         }
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         float scale = 1.0f;

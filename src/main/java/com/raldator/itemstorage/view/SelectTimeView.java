@@ -37,9 +37,9 @@ public class SelectTimeView extends LinearLayout {
     public int minYear = 1900, maxYear = 2100;
     public int mode = 0;
     /**
-     * This field is static, so one index is shared by every SelectTimeView instance.
+     * Each SelectTimeView keeps its own day index.
      */
-    public static int selectedDayIndex = 0;
+    public int selectedDayIndex = 0;
 
     public SelectTimeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
