@@ -544,8 +544,10 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
         if (!noLocationYet) {
             editLayout.setVisibility(View.VISIBLE);
         }
-        // Selects the newest mark. This is -1 when there are no marks.
+        // Selects the newest mark. This is -1 when there are no marks, and 10000 (none) when the
+        // newest mark was deleted.
         selectedIndex = markViews.size() - 1;
+        if (selectedIndex >= 0 && markViews.get(selectedIndex).getParent() == null) selectedIndex = 10000;
         // A retry is made only after a network failure, and only when the GPS provider is on.
         // Before API 23 the provider is not checked and is taken as on.
         if (needLocationRetry) {
@@ -881,6 +883,7 @@ public class WaterPhotoActivity extends BFYBaseActivity implements TencentLocati
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

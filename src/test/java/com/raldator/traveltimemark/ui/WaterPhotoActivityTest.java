@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -104,10 +105,14 @@ public class WaterPhotoActivityTest {
     }
 
     static WaterPhotoActivity open(int watermarkId, int exifOrientation) throws Exception {
+        return screen(watermarkId, exifOrientation).get();
+    }
+
+    static ActivityController<WaterPhotoActivity> screen(int watermarkId, int exifOrientation) throws Exception {
         PreferenceUtil.put("customBg", photo(exifOrientation));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterPhotoActivity.class);
         intent.putExtra("watermarkId", watermarkId);
-        return Robolectric.buildActivity(WaterPhotoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WaterPhotoActivity.class, intent).setup();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -252,6 +257,14 @@ public class WaterPhotoActivityTest {
 
         EventBus.getDefault().post(new BusEvent(4));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheScreenEndsItsEventSubscription() throws Exception {
+        ActivityController<WaterPhotoActivity> screen = screen(0, ExifInterface.ORIENTATION_NORMAL);
+        assertTrue(EventBus.getDefault().isRegistered(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 
     @Test
