@@ -57,6 +57,8 @@ public final class R {
 
     public static final class styleable {
         public static final int[] CardView = new int[] {
+            16843071, 16843072, 2130968711, 2130968712, 2130968713, 2130968715, 2130968716,
+            2130968717, 2130968822, 2130968823, 2130968825, 2130968826, 2130968828
         };
 
         public static final int CardView_android_minHeight = 1;

@@ -179,7 +179,7 @@ public class DrivingTestActivity extends BFYBaseActivity {
             @Override
             public void onClick(View v) {
                 Log.e("aaaaa", "back");
-                if (getPageIndex() < getQuestionCount()) {
+                if (getPageIndex() < getQuestionCount() - 1) {
                     MediaLoader.showExitDialog(DrivingTestActivity.this, new MediaLoader.DialogCallback() {
                         @Override
                         public void onResult(int which) {
@@ -241,6 +241,7 @@ public class DrivingTestActivity extends BFYBaseActivity {
                     @Override
                     public void onError(String error) {
                         Log.i("", "requestCardDataXXX: 333" + error);
+                        ViewUtils.showToast(DrivingTestActivity.this, error);
                     }
 
                     @Override

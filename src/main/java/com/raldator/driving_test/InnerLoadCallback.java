@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
+import app.itemstorage.helper.ViewUtils;
+
 import quiz.drive.core.data.CardDataRequester;
 
 public class InnerLoadCallback implements CardDataRequester.RequestCallback {
@@ -18,6 +20,7 @@ public class InnerLoadCallback implements CardDataRequester.RequestCallback {
     @Override
     public void onError(String errorMsg) {
         Log.i("", "requestCardData: 333" + errorMsg);
+        ViewUtils.showToast(prefetch.activity, errorMsg);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.raldator.driving_test;
 
+import app.itemstorage.helper.ViewUtils;
 import quiz.drive.core.data.CardDataRequester;
 import quiz.drive.core.data.OnReadyListener;
 import quiz.drive.core.data.QuestionUtil;
@@ -22,6 +23,6 @@ public class PrefetchCallback implements QuestionUtil.PrefetchListener {
 
     @Override
     public void onError(String errorMsg) {
-
+        ViewUtils.showToast(activity, errorMsg);
     }
 }

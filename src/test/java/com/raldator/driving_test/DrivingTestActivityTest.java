@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
+import com.raldator.driving_test.view.AnswerCardView;
+
 import app.driving.answer.holder.AnswerViewHolder;
 import app.itemstorage.helper.ViewUtils;
 import app.model.Realm;
@@ -206,6 +208,14 @@ public class DrivingTestActivityTest {
         holder.tvSure.performClick();
         assertTrue(item.isSubmitted());
         assertEquals(View.GONE, holder.tvSure.getVisibility());
+
+        // bound again, the submitted card keeps its submit button hidden and a tap records nothing
+        int[] reported = {0};
+        holder.bind();
+        holder.answerListener = (answered, correct) -> reported[0]++;
+        assertEquals(View.GONE, holder.tvSure.getVisibility());
+        holder.tvSure.performClick();
+        assertEquals(0, reported[0]);
         assertEquals(QuestionUtil.isCorrect(item), item.getRightAnswers()[0] && item.getRightAnswers()[1]
                 && !item.getRightAnswers()[2] && !item.getRightAnswers()[3]);
     }
@@ -258,10 +268,40 @@ public class DrivingTestActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void newDataGetsItsOwnLayoutsAndPagingSurvivesOneCardAndNoListener() {
+        DrivingTestActivity activity = start();
+        boolean[] ac = {true, false, true, false};
+        AnswerCardView card = activity.answerCard;
+        boolean firstIsMulti = activity.questionList.get(0).getType().equals("duoxuan");
+        ArrayList<AnswerItem> swapped = new ArrayList<>(activity.questionList);
+        swapped.set(0, item(firstIsMulti ? "danxuan" : "duoxuan", ac, new boolean[4]));
+        card.setData(true, true, true, false, false, false, swapped, null);
+        assertEquals(firstIsMulti, page(activity, 0).tvSure == null);
+
+        // leaving page 0 in answer mode submits its selection, with no listener to tell
+        swapped.get(0).getSelected()[0] = true;
+        card.setData(true, true, true, false, false, true, swapped, null);
+        page(activity, 1);
+        assertTrue(swapped.get(0).isSubmitted());
+
+        // a list of one card selects its only page
+        page(activity, 3);
+        card.setData(true, true, true, false, false, true, new ArrayList<>(swapped.subList(0, 1)), null);
+        assertEquals(0, page(activity, 0).getAdapterPosition());
+    }
+
     static AnswerItem item(String type, boolean[] right, boolean[] user) {
         AnswerItem item = new AnswerItem(type, "题目", "", new String[]{"甲", "乙", "丙", "丁"}, right, "", 2);
         item.setUserAnswers(user);
         return item;
+    }
+
+    @Test
+    public void aFailedImportShowsItsError() {
+        DrivingTestActivity activity = start();
+        new InnerLoadCallback(new PrefetchCallback(activity, () -> { })).onError("题库导入失败");
+        assertEquals("题库导入失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -174,8 +174,9 @@ public class AnswerViewHolder extends RecyclerView.ViewHolder {
         // the tip reset below are then skipped for multi-choice questions.
         if (question.getType().equals("duoxuan")) {
             if (tvSure == null) return;
-            tvSure.setVisibility(submitted ? View.GONE : View.VISIBLE);
+            tvSure.setVisibility(submitted || question.isSubmitted() ? View.GONE : View.VISIBLE);
             tvSure.setOnClickListener(view -> {
+                if (question.isSubmitted()) return;
                 int size = 0;
                 for (boolean selected : question.getSelected()) {
                     if (selected) size++;
@@ -239,12 +240,12 @@ public class AnswerViewHolder extends RecyclerView.ViewHolder {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Reads the content height 300 ms after load and keeps it for animateParseHeight.
-                // It also collapses clParse to the 69dp height that animateParseHeight uses as its
-                // collapsed state.
+                // It also sizes clParse to the heights that animateParseHeight uses: 69dp
+                // collapsed, 150dp plus the content height when the parse is shown.
                 new android.os.Handler(Looper.getMainLooper()).postDelayed(() -> {
                     parseHeight = wvParseDesc.getContentHeight();
                     ViewGroup.LayoutParams layoutParams = clParse.getLayoutParams();
-                    layoutParams.height = DensityConverter.dp2px(69);
+                    layoutParams.height = question.isParseShown() ? DensityConverter.dp2px(150) + parseHeight : DensityConverter.dp2px(69);
                     clParse.setLayoutParams(layoutParams);
                 }, 300);
             }

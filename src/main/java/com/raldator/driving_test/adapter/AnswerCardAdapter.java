@@ -67,8 +67,8 @@ public class AnswerCardAdapter extends RecyclerView.Adapter<AnswerViewHolder> {
     @NonNull
     @Override
     public AnswerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType 即条目位置，见 getItemViewType
-        AnswerItem item = items.get(viewType);
+        // viewType / 2 即条目位置，见 getItemViewType
+        AnswerItem item = items.get(viewType / 2);
         // Any type other than "duoxuan" gets the single-choice layout. getType() must not return
         // null.
         int id = R.layout.item_answer_danxuan_driving;
@@ -89,9 +89,10 @@ public class AnswerCardAdapter extends RecyclerView.Adapter<AnswerViewHolder> {
     @Override
     public int getItemViewType(int position) {
 
-        // Each position is its own view type, so a holder is never reused for another position and
-        // onCreateViewHolder can read the item at that index.
-        return position;
+        // Each position and layout is its own view type (position * 2, plus 1 for multi-choice), so a
+        // holder is never reused for another position or layout and onCreateViewHolder can read the
+        // item at viewType / 2.
+        return position * 2 + (items.get(position).getType().equals("duoxuan") ? 1 : 0);
     }
 
 }

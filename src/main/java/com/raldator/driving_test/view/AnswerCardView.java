@@ -92,7 +92,7 @@ public class AnswerCardView extends BaseConstraintLayout {
                 if (position != 0) {
                     markAnswered(position - 1);
                 }
-                if (position != 1) {
+                if (position != items.size() - 1) {
                     markAnswered(position + 1);
                 }
 
@@ -149,7 +149,7 @@ public class AnswerCardView extends BaseConstraintLayout {
             if (item.getSelected()[i]) {
                 item.setUserAnswers(item.getSelected());
                 item.setSubmitted(true);
-                listener.onAnswerSelected(item, QuestionUtil.isCorrect(item));
+                if (listener != null) listener.onAnswerSelected(item, QuestionUtil.isCorrect(item));
                 adapter.notifyItemChanged(index);
                 return;
             }
