@@ -207,10 +207,7 @@ public class DateTimePicker {
                                 } else {
                                     wpHour.setData(hoursUntilNow);
                                     wpMinute.setData(minutesUntilNow);
-                                    selectedHour = Math.min(selectedHour, currentHour);
-                                    selectedMinute = Math.min(selectedMinute, currentMinute);
-                                    wpHour.setSelectedItemPosition(selectedHour);
-                                    wpMinute.setSelectedItemPosition(selectedMinute);
+                                    capHourAndMinute(wpHour, wpMinute);
                                 }
                             }
                         });
@@ -243,10 +240,7 @@ public class DateTimePicker {
                                     Log.e("12311", "false");
                                     wpHour.setData(hoursUntilNow);
                                     wpMinute.setData(minutesUntilNow);
-                                    selectedHour = Math.min(selectedHour, currentHour);
-                                    selectedMinute = Math.min(selectedMinute, currentMinute);
-                                    wpHour.setSelectedItemPosition(selectedHour);
-                                    wpMinute.setSelectedItemPosition(selectedMinute);
+                                    capHourAndMinute(wpHour, wpMinute);
                                 }
                             }
                         });
@@ -262,10 +256,7 @@ public class DateTimePicker {
                                 }else {
                                     wpHour.setData(hoursUntilNow);
                                     wpMinute.setData(minutesUntilNow);
-                                    selectedHour = Math.min(selectedHour, currentHour);
-                                    selectedMinute = Math.min(selectedMinute, currentMinute);
-                                    wpHour.setSelectedItemPosition(selectedHour);
-                                    wpMinute.setSelectedItemPosition(selectedMinute);
+                                    capHourAndMinute(wpHour, wpMinute);
                                 }
                                 Log.e("12311", "choose:" + getSelectedTime() + ",now:" + getCurrentTime());
                             }
@@ -392,6 +383,14 @@ public class DateTimePicker {
                 wheelPicker.setData(days30);
                 break;
         }
+    }
+
+    // 把选中的时和分拉回到截止现在的列表内，并让滚轮跟上
+    public static void capHourAndMinute(WheelPicker wpHour, WheelPicker wpMinute) {
+        selectedHour = Math.min(selectedHour, currentHour);
+        selectedMinute = Math.min(selectedMinute, currentMinute);
+        wpHour.setSelectedItemPosition(selectedHour);
+        wpMinute.setSelectedItemPosition(selectedMinute);
     }
 
     // 更新hour和minute的最大值限制，防止在当天调到未来时间
