@@ -5,9 +5,6 @@
  */
 package io.realm;
 
-import app.model.Realm;
-import app.model.RealmModel;
-import app.model.j0;
 import io.realm.internal.Table;
 
 import java.util.ArrayList;
@@ -27,14 +24,14 @@ public class RealmQuery<E extends RealmModel> {
         this.clazz = clazz;
     }
 
-    public RealmQuery<E> b(String fieldName, String value) {
-        equalTo.put(realm.w().a(clazz).getColumnKey(fieldName), value);
+    public RealmQuery<E> equalTo(String fieldName, String value) {
+        equalTo.put(realm.getSchema().getColumnInfo(clazz).getColumnKey(fieldName), value);
         return this;
     }
 
-    public j0<E> d() {
-        realm.f();
-        Table table = realm.b(clazz);
+    public RealmResults<E> findAll() {
+        realm.checkIfValid();
+        Table table = realm.getTable(clazz);
         List<Long> found = new ArrayList<>();
         for (long rowKey : table.rowKeys()) {
             boolean matches = true;
@@ -45,6 +42,6 @@ public class RealmQuery<E extends RealmModel> {
                 found.add(rowKey);
             }
         }
-        return new j0<>(realm, clazz, found);
+        return new RealmResults<>(realm, clazz, found);
     }
 }

@@ -5,7 +5,7 @@
  */
 package io.realm.internal;
 
-import app.model.BaseRealm;
+import io.realm.BaseRealm;
 
 import java.util.List;
 
@@ -24,21 +24,19 @@ public class OsList {
         return (List<Object>) row.table.getValue(columnKey, row.rowKey);
     }
 
-    /** addNull */
-    public void a() {
+    public void addNull() {
         insert(size(), null);
     }
 
-    public void a(String value) {
+    public void addString(String value) {
         insert(size(), value);
     }
 
-    public void a(boolean value) {
+    public void addBoolean(boolean value) {
         insert(size(), value);
     }
 
-    /** removeAll */
-    public void c() {
+    public void removeAll() {
         BaseRealm.checkInTransaction();
         values().clear();
     }

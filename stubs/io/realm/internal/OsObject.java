@@ -14,7 +14,7 @@ public class OsObject {
     /** A new row holding the given primary key; a taken key throws. */
     public static long createRowWithPrimaryKey(Table table, long primaryKeyColumn, Object primaryKeyValue) {
         if (table.findFirst(primaryKeyColumn, primaryKeyValue) != Table.NO_MATCH) {
-            Table.a(primaryKeyValue);
+            Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         long rowKey = table.createRow();
         table.setValue(primaryKeyColumn, rowKey, primaryKeyValue);

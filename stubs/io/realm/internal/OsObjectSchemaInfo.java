@@ -22,7 +22,7 @@ public class OsObjectSchemaInfo {
     }
 
     /** The number of columns, which sizes an object builder. */
-    public long a() {
+    public long getMaxColumnIndex() {
         return names.size();
     }
 
@@ -45,20 +45,20 @@ public class OsObjectSchemaInfo {
             info = new OsObjectSchemaInfo(className);
         }
 
-        public Builder a(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
+        public Builder addPersistedProperty(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
             if (isPrimaryKey) {
                 info.primaryKey = info.names.size();
             }
-            return a(name, type, isRequired);
+            return addPersistedValueListProperty(name, type, isRequired);
         }
 
-        public Builder a(String name, RealmFieldType type, boolean isRequired) {
+        public Builder addPersistedValueListProperty(String name, RealmFieldType type, boolean isRequired) {
             info.names.add(name);
             info.types.add(type);
             return this;
         }
 
-        public OsObjectSchemaInfo a() {
+        public OsObjectSchemaInfo build() {
             return info;
         }
     }

@@ -19,7 +19,7 @@ public class OsSchemaInfo {
         }
     }
 
-    public OsObjectSchemaInfo a(String className) {
+    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
         OsObjectSchemaInfo objectSchema = objectSchemas.get(className);
         if (objectSchema == null) {
             throw new IllegalArgumentException("Class '" + className + "' is not in the schema.");

@@ -5,7 +5,7 @@
  */
 package io.realm.internal;
 
-import app.model.BaseRealm;
+import io.realm.BaseRealm;
 import io.realm.RealmFieldType;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class Table {
         return pointer;
     }
 
-    public String d() {
+    public String getName() {
         return "class_" + schema.getClassName();
     }
 
@@ -55,17 +55,15 @@ public class Table {
         return rows.containsKey(rowKey);
     }
 
-    public UncheckedRow f(long rowKey) {
+    public UncheckedRow getUncheckedRow(long rowKey) {
         return new UncheckedRow(this, rowKey);
     }
 
-    /** findFirstNull */
-    public long a(long columnKey) {
+    public long findFirstNull(long columnKey) {
         return findFirst(columnKey, null);
     }
 
-    /** findFirstString */
-    public long a(long columnKey, String value) {
+    public long findFirstString(long columnKey, String value) {
         return findFirst(columnKey, value);
     }
 
@@ -78,20 +76,20 @@ public class Table {
         return NO_MATCH;
     }
 
-    public void a(long columnKey, long rowKey, boolean isDefault) {
+    public void setNull(long columnKey, long rowKey, boolean isDefault) {
         setValue(columnKey, rowKey, null);
     }
 
-    public void a(long columnKey, long rowKey, String value, boolean isDefault) {
+    public void setString(long columnKey, long rowKey, String value, boolean isDefault) {
         setValue(columnKey, rowKey, value);
     }
 
-    public void a(long columnKey, long rowKey, long value, boolean isDefault) {
+    public void setLong(long columnKey, long rowKey, long value, boolean isDefault) {
         setValue(columnKey, rowKey, value);
     }
 
     /** Always throws: the primary key value is taken. */
-    public static void a(Object primaryKeyValue) {
+    public static void throwDuplicatePrimaryKeyException(Object primaryKeyValue) {
         throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue + " .");
     }
 

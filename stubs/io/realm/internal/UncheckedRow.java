@@ -5,7 +5,6 @@
  */
 package io.realm.internal;
 
-import app.model.internal.Row;
 import io.realm.RealmFieldType;
 
 public class UncheckedRow implements Row {
@@ -18,42 +17,42 @@ public class UncheckedRow implements Row {
     }
 
     @Override
-    public String l(long columnKey) {
+    public String getString(long columnKey) {
         return (String) table.getValue(columnKey, rowKey);
     }
 
     @Override
-    public long b(long columnKey) {
+    public long getLong(long columnKey) {
         return (Long) table.getValue(columnKey, rowKey);
     }
 
     @Override
-    public void h(long columnKey) {
+    public void setNull(long columnKey) {
         table.setValue(columnKey, rowKey, null);
     }
 
     @Override
-    public void a(long columnKey, String value) {
+    public void setString(long columnKey, String value) {
         table.setValue(columnKey, rowKey, value);
     }
 
     @Override
-    public void a(long columnKey, long value) {
+    public void setLong(long columnKey, long value) {
         table.setValue(columnKey, rowKey, value);
     }
 
     @Override
-    public OsList a(long columnKey, RealmFieldType fieldType) {
+    public OsList getValueList(long columnKey, RealmFieldType fieldType) {
         return new OsList(this, columnKey);
     }
 
     @Override
-    public long b() {
+    public long getIndex() {
         return rowKey;
     }
 
     @Override
-    public Table c() {
+    public Table getTable() {
         return table;
     }
 }

@@ -3,16 +3,10 @@ package io.realm;
 import app.module.drivingtest.bean.TikuBean;
 import app.module.drivingtest.bean.TimuBean;
 
-import app.model.BaseRealm;
-import app.model.RealmModel;
-import app.model.ImportFlag;
-import app.model.p0;
-import app.model.TimuBeanRealmProxy;
-import app.model.Realm;
-import app.model.ColumnInfo;
-import app.model.internal.RealmObjectProxy;
-import i.b.u0.o_2;
-import app.model.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
 
 import io.realm.annotations.RealmModule;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -31,33 +25,33 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @RealmModule
-public class DrivingTestModuleMediator extends o_2 {
+public class DrivingTestModuleMediator extends RealmProxyMediator {
 
     /**
-     * The two model classes this module dispatches on; the set is unmodifiable, so callers of b()
+     * The two model classes this module dispatches on; the set is unmodifiable, so callers of getModelClasses()
      * cannot change it.
      */
-    public static final Set<Class<? extends RealmModel>> a_4;
+    public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
     static {
         Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(2);
         modelClasses.add(app.module.drivingtest.bean.TikuBean.class);
         modelClasses.add(app.module.drivingtest.bean.TimuBean.class);
-        a_4 = Collections.unmodifiableSet(modelClasses);
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
     }
 
     @Override
-    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> a() {
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map =
                 new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(2);
-        // Each key here must also appear in a_4, since both describe the same two model classes.
-        map.put(app.module.drivingtest.bean.TikuBean.class, p0.A());
+        // Each key here must also appear in MODEL_CLASSES, since both describe the same two model classes.
+        map.put(app.module.drivingtest.bean.TikuBean.class, TikuBeanRealmProxy.getExpectedObjectSchemaInfo());
         map.put(app.module.drivingtest.bean.TimuBean.class, TimuBeanRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
     @Override
-    public String b(final Class<? extends RealmModel> clazz) {
-        o_2.c(clazz);
+    public String getSimpleClassNameImpl(final Class<? extends RealmModel> clazz) {
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
             return "TikuBean";
@@ -67,41 +61,41 @@ public class DrivingTestModuleMediator extends o_2 {
         }
         // Reached for any class other than the two models, so adding a model means adding a branch
         // to every method here.
-        throw o_2.d(clazz);
+        throw RealmProxyMediator.getMissingProxyClassException(clazz);
     }
 
     @Override
     public void insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
-        // For an n_2 instance the superclass is compared, so a subclass of a model class still
+        // For a RealmObjectProxy instance the superclass is compared, so a subclass of a model class still
         // reaches that model's branch.
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
-            p0.insert(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
+            TikuBeanRealmProxy.insert(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
             TimuBeanRealmProxy.insert(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public ColumnInfo a(Class<? extends RealmModel> clazz,
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz,
                                                                     OsSchemaInfo schemaInfo) {
-        o_2.c(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
-            return p0.a(schemaInfo);
+            return TikuBeanRealmProxy.createColumnInfo(schemaInfo);
         }
         if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
             return TimuBeanRealmProxy.createColumnInfo(schemaInfo);
         }
-        throw o_2.d(clazz);
+        throw RealmProxyMediator.getMissingProxyClassException(clazz);
     }
 
     @Override
-    public Set<Class<? extends RealmModel>> b() {
-        return a_4;
+    public Set<Class<? extends RealmModel>> getModelClasses() {
+        return MODEL_CLASSES;
     }
 
     @Override
@@ -118,51 +112,51 @@ public class DrivingTestModuleMediator extends o_2 {
             Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
             if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
-                p0.insert(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
+                TikuBeanRealmProxy.insert(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
             } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
                 TimuBeanRealmProxy.insert(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
             } else {
-                throw o_2.d(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
             // Only the first element picks the branch; the remaining elements go over as one
             // iterator and their classes are never checked here.
             if (iterator.hasNext()) {
                 if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
-                    p0.insert(realm, iterator, cache);
+                    TikuBeanRealmProxy.insert(realm, iterator, cache);
                 } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
                     TimuBeanRealmProxy.insert(realm, iterator, cache);
                 } else {
-                    throw o_2.d(clazz);
+                    throw RealmProxyMediator.getMissingProxyClassException(clazz);
                 }
             }
         }
     }
 
     @Override
-    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm,
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm,
                     Row row, ColumnInfo columnInfo, boolean acceptDefaultValue,
                     List<String> excludeFields) {
         // The context is filled before the object is built and cleared in finally, even when the
         // class check or the constructor throws.
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
-            o_2.c(clazz);
+            objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            RealmProxyMediator.checkClass(clazz);
 
             if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
-                return clazz.cast(new p0());
+                return clazz.cast(new TikuBeanRealmProxy());
             } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
                 return clazz.cast(new TimuBeanRealmProxy());
             } else {
-                throw o_2.d(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         } finally {
-            objectContext.a();
+            objectContext.clear();
         }
     }
 
     @Override
-    public <E extends RealmModel> E a(Realm realm, E obj,
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj,
             boolean update,
             Map<RealmModel, RealmObjectProxy> cache,
             Set<ImportFlag> flags) {
@@ -170,63 +164,63 @@ public class DrivingTestModuleMediator extends o_2 {
         Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
-            // The column info from realm.w().a(...) is cast to the model's own type, so it must
+            // The column info from realm.getSchema().getColumnInfo(...) is cast to the model's own type, so it must
             // have been built for that class.
-            return clazz.cast(p0.b(realm, (p0.a) realm.w().a(app.module.drivingtest.bean.TikuBean.class), (app.module.drivingtest.bean.TikuBean) obj, update, cache, flags));
+            return clazz.cast(TikuBeanRealmProxy.copyOrUpdate(realm, (TikuBeanRealmProxy.TikuBeanColumnInfo) realm.getSchema().getColumnInfo(app.module.drivingtest.bean.TikuBean.class), (app.module.drivingtest.bean.TikuBean) obj, update, cache, flags));
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
-            return clazz.cast(TimuBeanRealmProxy.copyOrUpdate(realm, (TimuBeanRealmProxy.TimuBeanColumnInfo) realm.w().a(app.module.drivingtest.bean.TimuBean.class), (app.module.drivingtest.bean.TimuBean) obj, update, cache, flags));
+            return clazz.cast(TimuBeanRealmProxy.copyOrUpdate(realm, (TimuBeanRealmProxy.TimuBeanColumnInfo) realm.getSchema().getColumnInfo(app.module.drivingtest.bean.TimuBean.class), (app.module.drivingtest.bean.TimuBean) obj, update, cache, flags));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public void a(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+    public void insertOrUpdate(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
-            p0.a(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
+            TikuBeanRealmProxy.insertOrUpdate(realm, (app.module.drivingtest.bean.TikuBean) object, cache);
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
             TimuBeanRealmProxy.insertOrUpdate(realm, (app.module.drivingtest.bean.TimuBean) object, cache);
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
-    public <E extends RealmModel> E a(Class<E> clazz, Realm realm,
+    public <E extends RealmModel> E createOrUpdateUsingJsonObject(Class<E> clazz, Realm realm,
                         JSONObject json, boolean update)
             throws JSONException {
-        o_2.c(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
-            return clazz.cast(p0.a(realm, json, update));
+            return clazz.cast(TikuBeanRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
             return clazz.cast(TimuBeanRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public <E extends RealmModel> E a(E realmObject, int maxDepth,
+    public <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth,
                                       Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         //noinspection unchecked
         Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
         if (clazz.equals(app.module.drivingtest.bean.TikuBean.class)) {
             // Copying is started at depth 0, with maxDepth passed through unchanged.
-            return clazz.cast(p0.a((app.module.drivingtest.bean.TikuBean) realmObject, 0, maxDepth, cache));
+            return clazz.cast(TikuBeanRealmProxy.createDetachedCopy((app.module.drivingtest.bean.TikuBean) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(app.module.drivingtest.bean.TimuBean.class)) {
             return clazz.cast(TimuBeanRealmProxy.createDetachedCopy((app.module.drivingtest.bean.TimuBean) realmObject, 0, maxDepth, cache));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean transformerApplied() {
         return true;
     }
 }

@@ -5,14 +5,10 @@ import com.raldator.itemstorage.bean.DataDB;
 import app.itemstorage.helper.DataDBRealmProxy;
 import app.itemstorage.helper.DataDBRealmProxyInterface;
 
-import app.model.BaseRealm;
-import app.model.RealmModel;
-import app.model.ImportFlag;
-import app.model.Realm;
-import app.model.ColumnInfo;
-import app.model.internal.RealmObjectProxy;
-import i.b.u0.o_2;
-import app.model.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
 
 import io.realm.annotations.RealmModule;
 import io.realm.internal.OsObject;
@@ -32,21 +28,21 @@ import java.util.Set;
 import org.json.JSONObject;
 
 @RealmModule
-public class ItemStorageModuleMediator extends o_2 {
+public class ItemStorageModuleMediator extends RealmProxyMediator {
 
     /**
-     * The single model class of this module; the set is unmodifiable, so callers of b() cannot
+     * The single model class of this module; the set is unmodifiable, so callers of getModelClasses() cannot
      * change it.
      */
-    public static final Set<Class<? extends RealmModel>> a_4;
+    public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
     static {
         Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(1);
         modelClasses.add(com.raldator.itemstorage.bean.DataDB.class);
-        a_4 = Collections.unmodifiableSet(modelClasses);
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
     }
 
     @Override
-    public <E extends RealmModel> E a(Realm realm, E obj,
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj,
             boolean update,
             Map<RealmModel, RealmObjectProxy> cache,
             Set<ImportFlag> flags) {
@@ -54,26 +50,26 @@ public class ItemStorageModuleMediator extends o_2 {
         Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
-            return clazz.cast(DataDBRealmProxy.copyOrUpdate(realm, (DataDBRealmProxy.DataDBColumnInfo) realm.w().a(com.raldator.itemstorage.bean.DataDB.class), (com.raldator.itemstorage.bean.DataDB) obj, update, cache, flags));
+            return clazz.cast(DataDBRealmProxy.copyOrUpdate(realm, (DataDBRealmProxy.DataDBColumnInfo) realm.getSchema().getColumnInfo(com.raldator.itemstorage.bean.DataDB.class), (com.raldator.itemstorage.bean.DataDB) obj, update, cache, flags));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public Set<Class<? extends RealmModel>> b() {
-        return a_4;
+    public Set<Class<? extends RealmModel>> getModelClasses() {
+        return MODEL_CLASSES;
     }
 
     @Override
-    public void a(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
-        // For an n_2 instance the superclass is compared, so a subclass of DataDB still matches.
+    public void insertOrUpdate(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+        // For a RealmObjectProxy instance the superclass is compared, so a subclass of DataDB still matches.
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
             DataDBRealmProxy.insertOrUpdate(realm, (com.raldator.itemstorage.bean.DataDB) object, cache);
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
@@ -84,18 +80,18 @@ public class ItemStorageModuleMediator extends o_2 {
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
             DataDBRealmProxy.insert(realm, (com.raldator.itemstorage.bean.DataDB) object, cache);
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public String b(final Class<? extends RealmModel> clazz) {
-        o_2.c(clazz);
+    public String getSimpleClassNameImpl(final Class<? extends RealmModel> clazz) {
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
             return "DataDB";
         }
-        throw o_2.d(clazz);
+        throw RealmProxyMediator.getMissingProxyClassException(clazz);
     }
 
     @Override
@@ -114,7 +110,7 @@ public class ItemStorageModuleMediator extends o_2 {
             if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
                 DataDBRealmProxy.insert(realm, (com.raldator.itemstorage.bean.DataDB) object, cache);
             } else {
-                throw o_2.d(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
             // The first element decides the class; the rest are written inline without their own
             // class check, so a later element of another type fails at the cast in the loop.
@@ -122,9 +118,9 @@ public class ItemStorageModuleMediator extends o_2 {
                 if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
                     // Table, native pointer and column info are looked up once and reused for
                     // every remaining row.
-                    Table table = realm.b(com.raldator.itemstorage.bean.DataDB.class);
+                    Table table = realm.getTable(com.raldator.itemstorage.bean.DataDB.class);
                     long tableNativePtr = table.getNativePtr();
-                    DataDBRealmProxy.DataDBColumnInfo columnInfo = (DataDBRealmProxy.DataDBColumnInfo) realm.w().a(com.raldator.itemstorage.bean.DataDB.class);
+                    DataDBRealmProxy.DataDBColumnInfo columnInfo = (DataDBRealmProxy.DataDBColumnInfo) realm.getSchema().getColumnInfo(com.raldator.itemstorage.bean.DataDB.class);
                     DataDBRealmProxyInterface object_DataDB;
                     while (iterator.hasNext()) {
                         object_DataDB = (com.raldator.itemstorage.bean.DataDB) iterator.next();
@@ -133,11 +129,11 @@ public class ItemStorageModuleMediator extends o_2 {
                         if(cache.containsKey(object_DataDB)) {
                             continue;
                         }
-                        // An n_2 object whose u().c() is non-null and whose v() equals realm.v()
-                        // keeps its existing row; its u().d().b() is cached and no new row is
+                        // A RealmObjectProxy whose realmGet$proxyState().getRealm$realm() is non-null and whose getPath() equals realm.getPath()
+                        // keeps its existing row; its realmGet$proxyState().getRow$realm().getIndex() is cached and no new row is
                         // created.
-                        if (object_DataDB instanceof RealmObjectProxy && ((RealmObjectProxy)object_DataDB).u().c() != null && ((RealmObjectProxy)object_DataDB).u().c().v().equals(realm.v())) {
-                            cache.put(object_DataDB, ((RealmObjectProxy)object_DataDB).u().d().b());
+                        if (object_DataDB instanceof RealmObjectProxy && ((RealmObjectProxy)object_DataDB).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object_DataDB).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                            cache.put(object_DataDB, ((RealmObjectProxy)object_DataDB).realmGet$proxyState().getRow$realm().getIndex());
                             continue;
                         }
                         long rowIndex = OsObject.createRow(table);
@@ -169,46 +165,46 @@ public class ItemStorageModuleMediator extends o_2 {
                         Table.nativeSetLong(tableNativePtr, columnInfo.create_timeIndex, rowIndex, object_DataDB.realmGet$create_time(), false);
                     }
                 } else {
-                    throw o_2.d(clazz);
+                    throw RealmProxyMediator.getMissingProxyClassException(clazz);
                 }
             }
         }
     }
 
     @Override
-    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm,
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm,
                     Row row, ColumnInfo columnInfo, boolean acceptDefaultValue,
                     List<String> excludeFields) {
         // The context is filled before the proxy is built and cleared in finally, even when the
         // class check throws.
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
-            o_2.c(clazz);
+            objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            RealmProxyMediator.checkClass(clazz);
 
             if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
                 return clazz.cast(new DataDBRealmProxy());
             } else {
-                throw o_2.d(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         } finally {
-            objectContext.a();
+            objectContext.clear();
         }
     }
 
     @Override
-    public ColumnInfo a(Class<? extends RealmModel> clazz,
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz,
                                                                   OsSchemaInfo schemaInfo) {
-        o_2.c(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
             return DataDBRealmProxy.createColumnInfo(schemaInfo);
         }
-        throw o_2.d(clazz);
+        throw RealmProxyMediator.getMissingProxyClassException(clazz);
     }
 
     @Override
-    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> a() {
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map =
                 new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(1);
         map.put(com.raldator.itemstorage.bean.DataDB.class, DataDBRealmProxy.EXPECTED_OBJECT_SCHEMA_INFO);
@@ -217,21 +213,21 @@ public class ItemStorageModuleMediator extends o_2 {
 
     @SuppressWarnings("cast")
     @Override
-    public <E extends RealmModel> E a(Class<E> clazz, Realm realm,
+    public <E extends RealmModel> E createOrUpdateUsingJsonObject(Class<E> clazz, Realm realm,
                         JSONObject json, boolean update)
             {
-        o_2.c(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
             // The update flag is not passed on here; the result depends only on realm and json.
             return clazz.cast(DataDBRealmProxy.createOrUpdateUsingJsonObject(realm, json));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public <E extends RealmModel> E a(E realmObject, int maxDepth,
+    public <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth,
                                       Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         //noinspection unchecked
         Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
@@ -239,12 +235,12 @@ public class ItemStorageModuleMediator extends o_2 {
         if (clazz.equals(com.raldator.itemstorage.bean.DataDB.class)) {
             return clazz.cast(DataDBRealmProxy.createDetachedCopy((com.raldator.itemstorage.bean.DataDB) realmObject, 0, maxDepth, cache));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean transformerApplied() {
         return true;
     }
 }

@@ -2,14 +2,10 @@ package io.realm;
 
 import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
 
-import app.model.BaseRealm;
-import app.model.RealmModel;
-import app.model.ImportFlag;
-import app.model.Realm;
-import app.model.ColumnInfo;
-import app.model.internal.RealmObjectProxy;
-import i.b.u0.o_2;
-import app.model.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
 
 import io.realm.annotations.RealmModule;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -27,21 +23,21 @@ import java.util.Set;
 import org.json.JSONObject;
 
 @RealmModule
-public class PDFWatermarkFileInfoModuleMediator extends o_2 {
+public class PDFWatermarkFileInfoModuleMediator extends RealmProxyMediator {
 
     /**
-     * The single model class of this module; the set is unmodifiable, so callers of b() cannot
+     * The single model class of this module; the set is unmodifiable, so callers of getModelClasses() cannot
      * change it.
      */
-    public static final Set<Class<? extends RealmModel>> a_4;
+    public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
     static {
         Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(1);
         modelClasses.add(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class);
-        a_4 = Collections.unmodifiableSet(modelClasses);
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
     }
 
     @Override
-    public <E extends RealmModel> E a(Realm realm, E obj,
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj,
             boolean update,
             Map<RealmModel, RealmObjectProxy> cache,
             Set<ImportFlag> flags) {
@@ -49,40 +45,40 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
         Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
-            // The column info from realm.w().a(...) is cast to the proxy's column type, so it must
+            // The column info from realm.getSchema().getColumnInfo(...) is cast to the proxy's column type, so it must
             // have been built for this class.
-            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.b(realm, (com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a) realm.w().a(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class), (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) obj, update, cache, flags));
+            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.copyOrUpdate(realm, (com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.PDFWatermarkFileInfoColumnInfo) realm.getSchema().getColumnInfo(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class), (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) obj, update, cache, flags));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public Set<Class<? extends RealmModel>> b() {
-        return a_4;
+    public Set<Class<? extends RealmModel>> getModelClasses() {
+        return MODEL_CLASSES;
     }
 
     @Override
     public void insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
-        // For an n_2 instance the superclass is compared, so a subclass of the model class still
+        // For a RealmObjectProxy instance the superclass is compared, so a subclass of the model class still
         // matches.
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
             com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insert(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public String b(final Class<? extends RealmModel> clazz) {
-        o_2.c(clazz);
+    public String getSimpleClassNameImpl(final Class<? extends RealmModel> clazz) {
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
             return "PDFWatermarkFileInfo";
         }
-        throw o_2.d(clazz);
+        throw RealmProxyMediator.getMissingProxyClassException(clazz);
     }
 
     @Override
@@ -101,7 +97,7 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
             if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
                 com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insert(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
             } else {
-                throw o_2.d(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
             // Only the first element is class-checked here; the remaining elements are handed over
             // as one iterator.
@@ -109,93 +105,93 @@ public class PDFWatermarkFileInfoModuleMediator extends o_2 {
                 if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
                     com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insert(realm, iterator, cache);
                 } else {
-                    throw o_2.d(clazz);
+                    throw RealmProxyMediator.getMissingProxyClassException(clazz);
                 }
             }
         }
     }
 
     @Override
-    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm,
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm,
                     Row row, ColumnInfo columnInfo, boolean acceptDefaultValue,
                     List<String> excludeFields) {
         // The context is filled before the proxy is built and cleared in finally, even when the
         // class check throws.
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
-            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
-            o_2.c(clazz);
+            objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            RealmProxyMediator.checkClass(clazz);
 
             if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
                 return clazz.cast(new com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy());
             } else {
-                throw o_2.d(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
         } finally {
-            objectContext.a();
+            objectContext.clear();
         }
     }
 
     @Override
-    public ColumnInfo a(Class<? extends RealmModel> clazz,
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz,
                                                                   OsSchemaInfo schemaInfo) {
-        o_2.c(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
-            return com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a(schemaInfo);
+            return com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.createColumnInfo(schemaInfo);
         }
-        throw o_2.d(clazz);
+        throw RealmProxyMediator.getMissingProxyClassException(clazz);
     }
 
     @Override
-    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> a() {
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map =
                 new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(1);
-        map.put(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class, com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.E());
+        map.put(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class, com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
     @SuppressWarnings("cast")
     @Override
-    public <E extends RealmModel> E a(Class<E> clazz, Realm realm,
+    public <E extends RealmModel> E createOrUpdateUsingJsonObject(Class<E> clazz, Realm realm,
                         JSONObject json, boolean update)
             {
-        o_2.c(clazz);
+        RealmProxyMediator.checkClass(clazz);
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
-            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a(realm, json, update));
+            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.createOrUpdateUsingJsonObject(realm, json, update));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public <E extends RealmModel> E a(E realmObject, int maxDepth,
+    public <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth,
                                       Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         //noinspection unchecked
         Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
             // Copying is started at depth 0, with maxDepth passed through unchanged.
-            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a((com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) realmObject, 0, maxDepth, cache));
+            return clazz.cast(com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.createDetachedCopy((com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) realmObject, 0, maxDepth, cache));
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public void a(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
+    public void insertOrUpdate(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
         Class clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
 
         if (clazz.equals(com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo.class)) {
-            com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.a(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
+            com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy.insertOrUpdate(realm, (com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo) object, cache);
         } else {
-            throw o_2.d(clazz);
+            throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean transformerApplied() {
         return true;
     }
 }

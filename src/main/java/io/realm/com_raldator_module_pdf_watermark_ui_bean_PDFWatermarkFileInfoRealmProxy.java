@@ -2,14 +2,9 @@ package io.realm;
 
 import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
 
-import app.model.BaseRealm;
-import app.model.ColumnInfo;
-import app.model.ImportFlag;
-import app.model.ProxyState;
-import app.model.Realm;
-import app.model.RealmModel;
-import app.model.internal.RealmObjectProxy;
-import app.model.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -30,23 +25,23 @@ import org.json.JSONObject;
  */
 public class com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy extends PDFWatermarkFileInfo implements RealmObjectProxy {
 
-    public static final class a extends ColumnInfo {
+    public static final class PDFWatermarkFileInfoColumnInfo extends ColumnInfo {
         public long fileNameIndex;
         public long filePathIndex;
         public long maxColumnIndex;
 
-        public a(OsSchemaInfo schemaInfo) {
+        public PDFWatermarkFileInfoColumnInfo(OsSchemaInfo schemaInfo) {
             super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("PDFWatermarkFileInfo");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("PDFWatermarkFileInfo");
             this.fileNameIndex = addColumnDetails("fileName", "fileName", objectSchemaInfo);
             this.filePathIndex = addColumnDetails("filePath", "filePath", objectSchemaInfo);
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
         public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
-            final a src = (a) rawSrc;
-            final a dst = (a) rawDst;
+            final PDFWatermarkFileInfoColumnInfo src = (PDFWatermarkFileInfoColumnInfo) rawSrc;
+            final PDFWatermarkFileInfoColumnInfo dst = (PDFWatermarkFileInfoColumnInfo) rawDst;
             dst.fileNameIndex = src.fileNameIndex;
             dst.filePathIndex = src.filePathIndex;
             dst.maxColumnIndex = src.maxColumnIndex;
@@ -57,36 +52,36 @@ public class com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealm
 
     static {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("PDFWatermarkFileInfo", 2, 0);
-        builder.a("fileName", RealmFieldType.STRING, false, false, false);
-        builder.a("filePath", RealmFieldType.STRING, false, false, false);
-        EXPECTED_OBJECT_SCHEMA_INFO = builder.a();
+        builder.addPersistedProperty("fileName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("filePath", RealmFieldType.STRING, false, false, false);
+        EXPECTED_OBJECT_SCHEMA_INFO = builder.build();
     }
 
-    public a columnInfo;
+    public PDFWatermarkFileInfoColumnInfo columnInfo;
     public ProxyState<PDFWatermarkFileInfo> proxyState;
 
     public com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy() {
-        proxyState.k();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void p() {
+    public void realm$injectObjectContext() {
         if (proxyState != null) {
             return;
         }
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        columnInfo = (a) context.c();
+        columnInfo = (PDFWatermarkFileInfoColumnInfo) context.getColumnInfo();
         proxyState = new ProxyState<PDFWatermarkFileInfo>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public String realmGet$fileName() {
-        proxyState.c().f();
-        return proxyState.d().l(columnInfo.fileNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.fileNameIndex);
     }
 
     @Override
@@ -96,8 +91,8 @@ public class com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealm
 
     @Override
     public String realmGet$filePath() {
-        proxyState.c().f();
-        return proxyState.d().l(columnInfo.filePathIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.filePathIndex);
     }
 
     @Override
@@ -106,45 +101,43 @@ public class com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealm
     }
 
     private void setString(long columnIndex, String value) {
-        if (proxyState.f()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().a(columnIndex, row.b(), true);
+                row.getTable().setNull(columnIndex, row.getIndex(), true);
             } else {
-                row.c().a(columnIndex, row.b(), value, true);
+                row.getTable().setString(columnIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().f();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().h(columnIndex);
+            proxyState.getRow$realm().setNull(columnIndex);
         } else {
-            proxyState.d().a(columnIndex, value);
+            proxyState.getRow$realm().setString(columnIndex, value);
         }
     }
 
     @Override
-    public ProxyState<?> u() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
-    /** getExpectedObjectSchemaInfo */
-    public static OsObjectSchemaInfo E() {
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return EXPECTED_OBJECT_SCHEMA_INFO;
     }
 
-    /** createColumnInfo */
-    public static a a(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static PDFWatermarkFileInfoColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new PDFWatermarkFileInfoColumnInfo(schemaInfo);
     }
 
-    /** createOrUpdateUsingJsonObject: a new row with the fields the JSON names. */
-    public static PDFWatermarkFileInfo a(Realm realm, JSONObject json, boolean update) {
+    /** A new row with the fields the JSON names. */
+    public static PDFWatermarkFileInfo createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) {
         try {
-            PDFWatermarkFileInfo obj = realm.a(PDFWatermarkFileInfo.class, true, Collections.<String>emptyList());
+            PDFWatermarkFileInfo obj = realm.createObjectInternal(PDFWatermarkFileInfo.class, true, Collections.<String>emptyList());
             if (json.has("fileName")) {
                 obj.realmSet$fileName(json.isNull("fileName") ? null : json.getString("fileName"));
             }
@@ -157,14 +150,14 @@ public class com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealm
         }
     }
 
-    /** copyOrUpdate: a managed object of this realm comes back as it is, any other is copied. */
-    public static PDFWatermarkFileInfo b(Realm realm, a columnInfo, PDFWatermarkFileInfo object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).u().c() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy) object).u().c();
+    /** A managed object of this realm comes back as it is, any other is copied. */
+    public static PDFWatermarkFileInfo copyOrUpdate(Realm realm, PDFWatermarkFileInfoColumnInfo columnInfo, PDFWatermarkFileInfo object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
             if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
-            if (otherRealm.v().equals(realm.v())) {
+            if (otherRealm.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
@@ -172,26 +165,26 @@ public class com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealm
         if (cachedRealmObject != null) {
             return (PDFWatermarkFileInfo) cachedRealmObject;
         }
-        OsObjectBuilder builder = new OsObjectBuilder(realm.b(PDFWatermarkFileInfo.class), columnInfo.maxColumnIndex, flags);
-        builder.a(columnInfo.fileNameIndex, object.realmGet$fileName());
-        builder.a(columnInfo.filePathIndex, object.realmGet$filePath());
+        OsObjectBuilder builder = new OsObjectBuilder(realm.getTable(PDFWatermarkFileInfo.class), columnInfo.maxColumnIndex, flags);
+        builder.addString(columnInfo.fileNameIndex, object.realmGet$fileName());
+        builder.addString(columnInfo.filePathIndex, object.realmGet$filePath());
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.a(realm, builder.a(), columnInfo, false, Collections.<String>emptyList());
+        objectContext.set(realm, builder.createNewObject(), columnInfo, false, Collections.<String>emptyList());
         com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy realmObject = new com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         cache.put(object, realmObject);
         return realmObject;
     }
 
     /** Writes the fields that are set into a new row. */
     public static long insert(Realm realm, PDFWatermarkFileInfo object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).u().c() != null
-                && ((RealmObjectProxy) object).u().c().v().equals(realm.v())) {
-            return ((RealmObjectProxy) object).u().d().b();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
+                && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.b(PDFWatermarkFileInfo.class);
+        Table table = realm.getTable(PDFWatermarkFileInfo.class);
         long tableNativePtr = table.getNativePtr();
-        a columnInfo = (a) realm.w().a(PDFWatermarkFileInfo.class);
+        PDFWatermarkFileInfoColumnInfo columnInfo = (PDFWatermarkFileInfoColumnInfo) realm.getSchema().getColumnInfo(PDFWatermarkFileInfo.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         if (object.realmGet$fileName() != null) {
@@ -212,11 +205,11 @@ public class com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealm
         }
     }
 
-    /** insertOrUpdate: writes every field, nulls included. */
-    public static long a(Realm realm, PDFWatermarkFileInfo object, Map<RealmModel, Long> cache) {
+    /** Writes every field, nulls included. */
+    public static long insertOrUpdate(Realm realm, PDFWatermarkFileInfo object, Map<RealmModel, Long> cache) {
         long rowIndex = insert(realm, object, cache);
-        Table table = realm.b(PDFWatermarkFileInfo.class);
-        a columnInfo = (a) realm.w().a(PDFWatermarkFileInfo.class);
+        Table table = realm.getTable(PDFWatermarkFileInfo.class);
+        PDFWatermarkFileInfoColumnInfo columnInfo = (PDFWatermarkFileInfoColumnInfo) realm.getSchema().getColumnInfo(PDFWatermarkFileInfo.class);
         if (object.realmGet$fileName() == null) {
             Table.nativeSetNull(table.getNativePtr(), columnInfo.fileNameIndex, rowIndex, false);
         }
@@ -226,8 +219,7 @@ public class com_raldator_module_pdf_watermark_ui_bean_PDFWatermarkFileInfoRealm
         return rowIndex;
     }
 
-    /** createDetachedCopy */
-    public static PDFWatermarkFileInfo a(PDFWatermarkFileInfo realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static PDFWatermarkFileInfo createDetachedCopy(PDFWatermarkFileInfo realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }

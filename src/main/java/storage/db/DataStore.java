@@ -1,6 +1,6 @@
 package storage.db;
 
-import app.model.Realm;
+import io.realm.Realm;
 
 /**
  * The quiz's store: the app's default Realm.
@@ -16,6 +16,6 @@ public class DataStore {
     }
 
     public Realm realm() {
-        return Realm.A();
+        return Realm.getDefaultInstance();
     }
 }

@@ -5,8 +5,8 @@
  */
 package io.realm.internal.objectstore;
 
-import app.model.ImportFlag;
-import app.model.RealmList;
+import io.realm.ImportFlag;
+import io.realm.RealmList;
 import io.realm.internal.OsObject;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
@@ -26,36 +26,35 @@ public class OsObjectBuilder {
         this.values = new HashMap<>((int) maxColumnIndex);
     }
 
-    public void a(long columnKey, String value) {
+    public void addString(long columnKey, String value) {
         values.put(columnKey, value);
     }
 
-    public void a(long columnKey, Number value) {
+    public void addInteger(long columnKey, Number value) {
         values.put(columnKey, value == null ? null : value.longValue());
     }
 
-    public void a(long columnKey, RealmList<Boolean> list) {
+    public void addBooleanList(long columnKey, RealmList<Boolean> list) {
         values.put(columnKey, list == null ? new ArrayList<>() : new ArrayList<Object>(list));
     }
 
-    public void b(long columnKey, RealmList<String> list) {
+    public void addStringList(long columnKey, RealmList<String> list) {
         values.put(columnKey, list == null ? new ArrayList<>() : new ArrayList<Object>(list));
     }
 
-    /** createNewObject */
-    public UncheckedRow a() {
+    public UncheckedRow createNewObject() {
         long primaryKey = table.getPrimaryKey();
         long rowKey = primaryKey < 0 ? OsObject.createRow(table)
                 : OsObject.createRowWithPrimaryKey(table, primaryKey, values.get(primaryKey));
         write(rowKey);
-        return table.f(rowKey);
+        return table.getUncheckedRow(rowKey);
     }
 
-    /** updateExistingObject: the row that holds the primary key value. */
-    public void c() {
+    /** Writes the values into the row that holds the primary key value. */
+    public void updateExistingObject() {
         long primaryKey = table.getPrimaryKey();
         Object primaryKeyValue = values.get(primaryKey);
-        long rowKey = primaryKeyValue == null ? table.a(primaryKey) : table.a(primaryKey, (String) primaryKeyValue);
+        long rowKey = primaryKeyValue == null ? table.findFirstNull(primaryKey) : table.findFirstString(primaryKey, (String) primaryKeyValue);
         write(rowKey);
     }
 

@@ -2,15 +2,15 @@ package app.itemstorage.helper;
 
 import com.raldator.itemstorage.bean.DataDB;
 
-import app.model.RealmModel;
-import app.model.RealmObject;
-import app.model.ImportFlag;
-import app.model.ColumnInfo;
-import app.model.internal.RealmObjectProxy;
-import app.model.internal.Row;
-import app.model.ProxyState;
-import app.model.BaseRealm;
-import app.model.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.ImportFlag;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.ProxyState;
+import io.realm.BaseRealm;
+import io.realm.Realm;
 
 import io.realm.RealmFieldType;
 import io.realm.internal.OsObject;
@@ -50,7 +50,7 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
             // builder in EXPECTED_OBJECT_SCHEMA_INFO. A new field changes all three places, and
             // the copy method below too.
             super(6);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("DataDB");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DataDB");
             this.nameIndex = this.addColumnDetails("name", "name", objectSchemaInfo);
             this.timeIndex = this.addColumnDetails("time", "time", objectSchemaInfo);
             this.pathIndex = this.addColumnDetails("path", "path", objectSchemaInfo);
@@ -59,7 +59,7 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
             this.create_timeIndex = this.addColumnDetails("create_time", "create_time", objectSchemaInfo);
             // Read from the schema, not counted here. copyOrUpdate sizes its OsObjectBuilder with
             // this value.
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
@@ -84,201 +84,201 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("DataDB", 6, 0);
         // create_time alone is declared with its last flag set, which matches its primitive long
         // type. The five string columns are declared without it and can hold null.
-        builder.a("name", RealmFieldType.STRING, false, false, false);
-        builder.a("time", RealmFieldType.STRING, false, false, false);
-        builder.a("path", RealmFieldType.STRING, false, false, false);
-        builder.a("address", RealmFieldType.STRING, false, false, false);
-        builder.a("remarks", RealmFieldType.STRING, false, false, false);
-        builder.a("create_time", RealmFieldType.INTEGER, false, false, true);
-        EXPECTED_OBJECT_SCHEMA_INFO = builder.a();
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("time", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("path", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("address", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("remarks", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("create_time", RealmFieldType.INTEGER, false, false, true);
+        EXPECTED_OBJECT_SCHEMA_INFO = builder.build();
     }
 
     public DataDBColumnInfo columnInfo;
     public ProxyState<DataDB> proxyState;
 
     public DataDBRealmProxy() {
-        proxyState.k();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void p() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
 
         final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-        this.columnInfo = (DataDBColumnInfo) context.c();
+        this.columnInfo = (DataDBColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<DataDB>(this);
-        proxyState.a(context.e());
-        proxyState.b(context.f());
-        proxyState.a(context.b());
-        proxyState.a(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public String realmGet$name() {
-        // Each getter calls f() on the owning realm before it touches the row. A new accessor
+        // Each getter calls checkIfValid() on the owning realm before it touches the row. A new accessor
         // should do the same.
-        proxyState.c().f();
-        return proxyState.d().l(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
     public void realmSet$name(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().a(columnInfo.nameIndex, row.b(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.c().a(columnInfo.nameIndex, row.b(), value, true);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().f();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().h(columnInfo.nameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             return;
         }
-        proxyState.d().a(columnInfo.nameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
     }
 
     @Override
     public String realmGet$time() {
-        proxyState.c().f();
-        return proxyState.d().l(columnInfo.timeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.timeIndex);
     }
 
     @Override
     public void realmSet$time(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().a(columnInfo.timeIndex, row.b(), true);
+                row.getTable().setNull(columnInfo.timeIndex, row.getIndex(), true);
             } else {
-                row.c().a(columnInfo.timeIndex, row.b(), value, true);
+                row.getTable().setString(columnInfo.timeIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().f();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().h(columnInfo.timeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.timeIndex);
             return;
         }
-        proxyState.d().a(columnInfo.timeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.timeIndex, value);
     }
 
     @Override
     public String realmGet$path() {
-        proxyState.c().f();
-        return proxyState.d().l(columnInfo.pathIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.pathIndex);
     }
 
     @Override
     public void realmSet$path(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().a(columnInfo.pathIndex, row.b(), true);
+                row.getTable().setNull(columnInfo.pathIndex, row.getIndex(), true);
             } else {
-                row.c().a(columnInfo.pathIndex, row.b(), value, true);
+                row.getTable().setString(columnInfo.pathIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().f();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().h(columnInfo.pathIndex);
+            proxyState.getRow$realm().setNull(columnInfo.pathIndex);
             return;
         }
-        proxyState.d().a(columnInfo.pathIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.pathIndex, value);
     }
 
     @Override
     public String realmGet$address() {
-        proxyState.c().f();
-        return proxyState.d().l(columnInfo.addressIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.addressIndex);
     }
 
     @Override
     public void realmSet$address(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().a(columnInfo.addressIndex, row.b(), true);
+                row.getTable().setNull(columnInfo.addressIndex, row.getIndex(), true);
             } else {
-                row.c().a(columnInfo.addressIndex, row.b(), value, true);
+                row.getTable().setString(columnInfo.addressIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().f();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().h(columnInfo.addressIndex);
+            proxyState.getRow$realm().setNull(columnInfo.addressIndex);
             return;
         }
-        proxyState.d().a(columnInfo.addressIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.addressIndex, value);
     }
 
     @Override
     public String realmGet$remarks() {
-        proxyState.c().f();
-        return proxyState.d().l(columnInfo.remarksIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.remarksIndex);
     }
 
     @Override
     public void realmSet$remarks(String value) {
-        if (proxyState.f()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().a(columnInfo.remarksIndex, row.b(), true);
+                row.getTable().setNull(columnInfo.remarksIndex, row.getIndex(), true);
             } else {
-                row.c().a(columnInfo.remarksIndex, row.b(), value, true);
+                row.getTable().setString(columnInfo.remarksIndex, row.getIndex(), value, true);
             }
             return;
         }
-        proxyState.c().f();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.d().h(columnInfo.remarksIndex);
+            proxyState.getRow$realm().setNull(columnInfo.remarksIndex);
             return;
         }
-        proxyState.d().a(columnInfo.remarksIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.remarksIndex, value);
     }
 
     @Override
     public long realmGet$create_time() {
-        proxyState.c().f();
-        return proxyState.d().b(columnInfo.create_timeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getLong(columnInfo.create_timeIndex);
     }
 
     @Override
     public void realmSet$create_time(long value) {
-        if (proxyState.f()) {
-            if (!proxyState.a()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.d();
-            row.c().a(columnInfo.create_timeIndex, row.b(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.create_timeIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.c().f();
-        proxyState.d().a(columnInfo.create_timeIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.create_timeIndex, value);
     }
 
     @Override
-    public ProxyState<?> u() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -293,7 +293,7 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
      */
     public static DataDB createOrUpdateUsingJsonObject(Realm realm, JSONObject json) {
         try {
-            DataDB obj = realm.a(DataDB.class, true, Collections.emptyList());
+            DataDB obj = realm.createObjectInternal(DataDB.class, true, Collections.emptyList());
             if (json.has("name")) {
                 if (json.isNull("name")) {
                     obj.realmSet$name(null);
@@ -344,16 +344,16 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
     }
 
     public static DataDB copyOrUpdate(Realm realm, DataDBColumnInfo columnInfo, DataDB object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        // An object that is already managed is rejected when its realm's a_4 differs, the case the
-        // message calls another thread. It is returned as is when the realm path v() matches.
+        // An object that is already managed is rejected when its realm's threadId differs, the case the
+        // message calls another thread. It is returned as is when the realm path getPath() matches.
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.u().c() != null) {
-                BaseRealm otherRealm = proxy.u().c();
+            if (proxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = proxy.realmGet$proxyState().getRealm$realm();
                 if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.v().equals(realm.v())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
@@ -370,22 +370,22 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
         if (cachedRealmObject != null) {
             realmObject = (DataDB) cachedRealmObject;
         } else {
-            Table table = realm.b(DataDB.class);
+            Table table = realm.getTable(DataDB.class);
             // All six columns are set, and null strings are passed through as null.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
-            builder.a(columnInfo.nameIndex, object.realmGet$name());
-            builder.a(columnInfo.timeIndex, object.realmGet$time());
-            builder.a(columnInfo.pathIndex, object.realmGet$path());
-            builder.a(columnInfo.addressIndex, object.realmGet$address());
-            builder.a(columnInfo.remarksIndex, object.realmGet$remarks());
-            builder.a(columnInfo.create_timeIndex, Long.valueOf(object.realmGet$create_time()));
-            UncheckedRow row = builder.a();
+            builder.addString(columnInfo.nameIndex, object.realmGet$name());
+            builder.addString(columnInfo.timeIndex, object.realmGet$time());
+            builder.addString(columnInfo.pathIndex, object.realmGet$path());
+            builder.addString(columnInfo.addressIndex, object.realmGet$address());
+            builder.addString(columnInfo.remarksIndex, object.realmGet$remarks());
+            builder.addInteger(columnInfo.create_timeIndex, Long.valueOf(object.realmGet$create_time()));
+            UncheckedRow row = builder.createNewObject();
             BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-            // Create the proxy between filling the context and the closing context.a(). p() takes
+            // Create the proxy between filling the context and the closing context.clear(). realm$injectObjectContext() takes
             // its column info and state from this same context.
-            context.a(realm, row, realm.w().a(DataDB.class), false, Collections.emptyList());
+            context.set(realm, row, realm.getSchema().getColumnInfo(DataDB.class), false, Collections.emptyList());
             realmObject = new DataDBRealmProxy();
-            context.a();
+            context.clear();
             ((Map) cache).put(object, realmObject);
         }
         return realmObject;
@@ -463,9 +463,9 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
     public int hashCode() {
         // The hash comes from realm path, table name and row key, not from field values. Changing
         // a field keeps the hash, and two proxies of the same row hash alike.
-        String realmName = proxyState.c().v();
-        String tableName = proxyState.d().c().d();
-        long rowIndex = proxyState.d().b();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -482,15 +482,15 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
         if (o == null || DataDBRealmProxy.class != o.getClass()) return false;
         DataDBRealmProxy aDataDB = (DataDBRealmProxy)o;
 
-        String path = proxyState.c().v();
-        String otherPath = aDataDB.proxyState.c().v();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aDataDB.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.d().c().d();
-        String otherTableName = aDataDB.proxyState.d().c().d();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDataDB.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return proxyState.d().b() == aDataDB.proxyState.d().b();
+        return proxyState.getRow$realm().getIndex() == aDataDB.proxyState.getRow$realm().getIndex();
     }
 
     // Writes every field, clearing columns whose value is null
@@ -499,13 +499,13 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
         // every other case a new row is created.
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.u().c() != null && proxy.u().c().v().equals(realm.v())) {
-                return proxy.u().d().b();
+            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return proxy.realmGet$proxyState().getRow$realm().getIndex();
             }
         }
-        Table table = realm.b(DataDB.class);
+        Table table = realm.getTable(DataDB.class);
         long tableNativePtr = table.getNativePtr();
-        DataDBColumnInfo columnInfo = (DataDBColumnInfo) realm.w().a(DataDB.class);
+        DataDBColumnInfo columnInfo = (DataDBColumnInfo) realm.getSchema().getColumnInfo(DataDB.class);
         long rowIndex = OsObject.createRow(table);
         // The source object is mapped to its row key before any field is written.
         cache.put(object, rowIndex);
@@ -547,13 +547,13 @@ public class DataDBRealmProxy extends DataDB implements RealmObjectProxy, DataDB
     public static long insert(Realm realm, DataDB object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.u().c() != null && proxy.u().c().v().equals(realm.v())) {
-                return proxy.u().d().b();
+            if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return proxy.realmGet$proxyState().getRow$realm().getIndex();
             }
         }
-        Table table = realm.b(DataDB.class);
+        Table table = realm.getTable(DataDB.class);
         long tableNativePtr = table.getNativePtr();
-        DataDBColumnInfo columnInfo = (DataDBColumnInfo) realm.w().a(DataDB.class);
+        DataDBColumnInfo columnInfo = (DataDBColumnInfo) realm.getSchema().getColumnInfo(DataDB.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         String realmGet$name = object.realmGet$name();

@@ -8,7 +8,7 @@ import com.raldator.itemstorage.bean.ItemStorageModule;
 import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfoModule;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import app.model.Realm;
+import io.realm.Realm;
 
 /**
  * The app's start: joins the modules to the host's statics.

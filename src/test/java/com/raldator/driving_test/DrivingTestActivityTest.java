@@ -26,7 +26,7 @@ import com.raldator.driving_test.view.AnswerCardView;
 
 import app.driving.answer.holder.AnswerViewHolder;
 import app.itemstorage.helper.ViewUtils;
-import app.model.Realm;
+import io.realm.Realm;
 import app.module.drivingtest.bean.TimuBean;
 import quiz.drive.core.data.QuestionUtil;
 import quiz.drive.core.model.AnswerItem;
@@ -122,7 +122,7 @@ public class DrivingTestActivityTest {
         assertEquals("1", text(first, R.id.tv_tm_pos));
         assertEquals(View.VISIBLE, first.findViewById(R.id.cl_bottom).getVisibility());
         assertFalse(PreferenceUtil.getBoolean("noInitTimu", true));
-        assertEquals(9, Realm.A().c(TimuBean.class).d().size());
+        assertEquals(9, Realm.getDefaultInstance().where(TimuBean.class).findAll().size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, first.findViewById(R.id.cl_practice_guide).getVisibility());
@@ -130,10 +130,10 @@ public class DrivingTestActivityTest {
         assertEquals(View.GONE, first.findViewById(R.id.cl_practice_guide).getVisibility());
 
         // a second start reads what is stored and imports nothing
-        Realm realm = Realm.A();
-        realm.a();
-        realm.c(TimuBean.class).b("id", "9").d().b();
-        realm.j();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(TimuBean.class).equalTo("id", "9").findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         DrivingTestActivity second = start();
         assertEquals(8, second.questionList.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

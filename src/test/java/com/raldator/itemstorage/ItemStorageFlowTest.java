@@ -31,7 +31,7 @@ import com.raldator.itemstorage.ui.R;
 import app.itemstorage.helper.DateTimePicker;
 import app.itemstorage.helper.PermissionRequester;
 import app.itemstorage.helper.ViewUtils;
-import app.model.Realm;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,8 +113,8 @@ public class ItemStorageFlowTest {
 
     @Test
     public void theListShowsItemsNewestFirstUnderTheSecurityLabel() throws Exception {
-        DataDB.saveRecord(Realm.A(), "雨伞", "3月4日 10:05", photo("a.png"), "门后", "", 100L);
-        DataDB.saveRecord(Realm.A(), "钥匙", "3月5日 08:00", photo("b.png"), "", "", 200L);
+        DataDB.saveRecord(Realm.getDefaultInstance(), "雨伞", "3月4日 10:05", photo("a.png"), "门后", "", 100L);
+        DataDB.saveRecord(Realm.getDefaultInstance(), "钥匙", "3月5日 08:00", photo("b.png"), "", "", 200L);
         ItemStorageActivity list = start();
 
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvSecurity).getVisibility());
@@ -178,7 +178,7 @@ public class ItemStorageFlowTest {
         tap(edit.findViewById(R.id.tv_edit));
         assertTrue(edit.isFinishing());
 
-        List<DataDB> saved = DataDB.getAll(Realm.A());
+        List<DataDB> saved = DataDB.getAll(Realm.getDefaultInstance());
         assertEquals(1, saved.size());
         assertEquals(edit.photoFilePath, saved.get(0).getPath());
         assertEquals("抽屉", saved.get(0).getAddress());
@@ -255,7 +255,7 @@ public class ItemStorageFlowTest {
     @Test
     public void aRowOpensTheDetailAndAnEditReplacesTheItem() throws Exception {
         String path = photo("c.png");
-        DataDB.saveRecord(Realm.A(), "相机", "1月2日 03:04", path, "", "备用电池在包里", 1L);
+        DataDB.saveRecord(Realm.getDefaultInstance(), "相机", "1月2日 03:04", path, "", "备用电池在包里", 1L);
         ItemStorageActivity list = start();
         // the row's own view sits in the swipe layout's content frame
         tap(((ViewGroup) rows(list).get(0).findViewById(R.id.swipe_content)).getChildAt(0));
@@ -287,7 +287,7 @@ public class ItemStorageFlowTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_item2).getVisibility());
         assertEquals("书柜", text(detail.getWindow().getDecorView(), R.id.tv_address));
 
-        List<DataDB> stored = DataDB.getAll(Realm.A());
+        List<DataDB> stored = DataDB.getAll(Realm.getDefaultInstance());
         assertEquals(1, stored.size());
         assertEquals("书柜", stored.get(0).getAddress());
         List<View> rows = rows(list);
@@ -297,16 +297,16 @@ public class ItemStorageFlowTest {
 
     @Test
     public void theSwipeMenusDeleteRemovesTheRow() throws Exception {
-        DataDB.saveRecord(Realm.A(), "雨伞", "t1", photo("d.png"), "", "", 1L);
-        DataDB.saveRecord(Realm.A(), "钥匙", "t2", photo("e.png"), "", "", 2L);
+        DataDB.saveRecord(Realm.getDefaultInstance(), "雨伞", "t1", photo("d.png"), "", "", 1L);
+        DataDB.saveRecord(Realm.getDefaultInstance(), "钥匙", "t2", photo("e.png"), "", "", 2L);
         ItemStorageActivity list = start();
 
         deleteRow(list, 0);
-        assertEquals(1, DataDB.getAll(Realm.A()).size());
+        assertEquals(1, DataDB.getAll(Realm.getDefaultInstance()).size());
         assertEquals("雨伞", text(rows(list).get(0), R.id.tv_name));
 
         deleteRow(list, 0);
-        assertTrue(DataDB.getAll(Realm.A()).isEmpty());
+        assertTrue(DataDB.getAll(Realm.getDefaultInstance()).isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.cl_none).getVisibility());
     }
 

@@ -1,7 +1,7 @@
 package app.module.drivingtest.bean;
 
-import app.model.RealmObject;
-import app.model.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * 题库: a question bank of the driving-test module's schema. No field of it is read.
@@ -10,7 +10,7 @@ public class TikuBean extends RealmObject {
 
     public TikuBean() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).p();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

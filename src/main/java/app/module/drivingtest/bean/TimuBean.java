@@ -1,9 +1,9 @@
 package app.module.drivingtest.bean;
 
-import app.model.RealmList;
-import app.model.RealmObject;
-import app.model.TimuBeanRealmProxyInterface;
-import app.model.internal.RealmObjectProxy;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.TimuBeanRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * 题目: one question of the bank. id is the primary key; tx is its type (danxuan, panduan,
@@ -26,7 +26,7 @@ public class TimuBean extends RealmObject implements TimuBeanRealmProxyInterface
     public TimuBean() {
         // 作为代理子类创建时先完成代理初始化
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).p();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,10 +2,10 @@ package com.raldator.itemstorage.bean;
 
 import app.itemstorage.helper.DataDBRealmProxyInterface;
 
-import app.model.RealmObject;
-import app.model.j0;
-import app.model.internal.RealmObjectProxy;
-import app.model.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -26,7 +26,7 @@ public class DataDB extends RealmObject implements DataDBRealmProxyInterface {
     public DataDB() {
         // 作为代理子类创建时先完成代理初始化
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).p();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -86,7 +86,7 @@ public class DataDB extends RealmObject implements DataDBRealmProxyInterface {
     public static void saveRecord(Realm realm, String name, String time, String path, String address, String remarks, long create_time) {
         //创建realm对象
         DataDB dataDB = new DataDB();
-        // All fields are set before the object is passed to realm.d.
+        // All fields are set before the object is passed to realm.copyToRealm.
         dataDB.setName(name);
         dataDB.setTime(time);
         dataDB.setPath(path);
@@ -95,42 +95,42 @@ public class DataDB extends RealmObject implements DataDBRealmProxyInterface {
         dataDB.setCreateTime(create_time);
 
         //保存数据到数据库
-        realm.a();
-        realm.d(dataDB);
-        realm.j();
+        realm.beginTransaction();
+        realm.copyToRealm(dataDB);
+        realm.commitTransaction();
     }
 
     //    删除realm数据
     public static void delete(Realm realm, String path) {
-        RealmQuery<DataDB> alarmListRealmQuery = realm.c(DataDB.class);
+        RealmQuery<DataDB> alarmListRealmQuery = realm.where(DataDB.class);
         // The field name is given as a string, so renaming the path field breaks this query.
-        alarmListRealmQuery.b("path", path);
-        j0<DataDB> personList = alarmListRealmQuery.d();
-        realm.a(new Realm.b() {
+        alarmListRealmQuery.equalTo("path", path);
+        RealmResults<DataDB> personList = alarmListRealmQuery.findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Removes every record with this path, not just one.
-                personList.b(); // 删除所有相关对象
+                personList.deleteAllFromRealm(); // 删除所有相关对象
             }
         });
     }
 
     //查找所有数据库
     public static List<DataDB> getAll(Realm realm) {
-        RealmQuery<DataDB> all = realm.c(DataDB.class);
-        j0<DataDB> real = all.d();
-        List<DataDB> realmList = realm.a(real);
+        RealmQuery<DataDB> all = realm.where(DataDB.class);
+        RealmResults<DataDB> real = all.findAll();
+        List<DataDB> realmList = realm.copyFromRealm(real);
         return realmList;
     }
 
     //根据图片路径查找数据
     public static DataDB getDataByPath(Realm realm, String path) {
-        RealmQuery<DataDB> alarmListRealmQuery = realm.c(DataDB.class);
-        alarmListRealmQuery.b("path", path);
+        RealmQuery<DataDB> alarmListRealmQuery = realm.where(DataDB.class);
+        alarmListRealmQuery.equalTo("path", path);
         // Uses only the first match; other records with the same path are ignored. No match gives
         // null.
-        j0<DataDB> found = alarmListRealmQuery.d();
-        DataDB dataDB = found.isEmpty() ? null : realm.c(found.get(0));
+        RealmResults<DataDB> found = alarmListRealmQuery.findAll();
+        DataDB dataDB = found.isEmpty() ? null : realm.copyFromRealm(found.get(0));
         return dataDB;
     }
 

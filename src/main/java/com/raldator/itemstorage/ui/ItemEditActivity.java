@@ -28,7 +28,7 @@ import app.itemstorage.helper.PermissionRequester;
 import app.itemstorage.helper.ViewUtils;
 import com.bumptech.glide.Glide;
 
-import app.model.Realm;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class ItemEditActivity extends BFYBaseActivity {
         // missing extra throws.
         actionType = intent.getStringExtra("type");
         new DataDB();
-        database = Realm.A();
+        database = Realm.getDefaultInstance();
         screenView = findViewById(R.id.iv_screen);
         ViewUtils.applyStatusBarPadding(this, screenView);
 

@@ -31,7 +31,7 @@ import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 
-import app.model.Realm;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class ItemStorageActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle bundle) {
-        database = Realm.A();
+        database = Realm.getDefaultInstance();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ViewUtils.applyStatusBarPadding(this,  findViewById(R.id.iv_screen));
 

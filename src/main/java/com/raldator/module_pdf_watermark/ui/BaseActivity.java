@@ -6,7 +6,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.model.Realm;
+import io.realm.Realm;
 
 /**
  * The module's screens: a layout, a view set-up step and the Realm database. A change to the
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        database = Realm.A();
+        database = Realm.getDefaultInstance();
         initView(savedInstanceState);
     }
 

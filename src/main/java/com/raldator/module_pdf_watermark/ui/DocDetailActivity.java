@@ -22,7 +22,7 @@ import helper.app.common.util.CommonUtils;
 import app.itemstorage.helper.ViewUtils;
 import helper.base.file.uri.FileUriUtils;
 
-import app.model.j0;
+import io.realm.RealmResults;
 
 import java.io.File;
 
@@ -77,10 +77,10 @@ public class DocDetailActivity extends BaseActivity {
         if (!new File(fileInfo.getFilePath()).exists()) {
             Toast.makeText(this, "文件不存在或者已删除", Toast.LENGTH_LONG).show();
             // remove the stored record of the missing file
-            j0 records = PDFWatermarkFileInfo.queryByPath(database, fileInfo.getFilePath());
-            database.a();
-            records.b();
-            database.j();
+            RealmResults records = PDFWatermarkFileInfo.queryByPath(database, fileInfo.getFilePath());
+            database.beginTransaction();
+            records.deleteAllFromRealm();
+            database.commitTransaction();
             notifyChange(21, null);
             finish();
             return;

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import app.model.Realm;
-import app.model.RealmList;
+import io.realm.Realm;
+import io.realm.RealmList;
 import app.module.drivingtest.bean.TimuBean;
 import io.realm.RealmQuery;
 import quiz.drive.core.model.AnswerItem;
@@ -33,11 +33,11 @@ public class CardDataLoader {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             Realm realm = DataStore.getInstance().realm();
-            RealmQuery<TimuBean> query = realm.c(TimuBean.class);
-            if (!driveType.isEmpty()) query.b("driveType", driveType);
-            if (!km.isEmpty()) query.b("km", km);
+            RealmQuery<TimuBean> query = realm.where(TimuBean.class);
+            if (!driveType.isEmpty()) query.equalTo("driveType", driveType);
+            if (!km.isEmpty()) query.equalTo("km", km);
             ArrayList<AnswerItem> items = new ArrayList<>();
-            for (TimuBean bean : query.d()) {
+            for (TimuBean bean : query.findAll()) {
                 items.add(toItem(bean));
             }
             main.post(() -> {

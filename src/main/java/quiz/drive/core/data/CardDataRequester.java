@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import org.json.JSONArray;
 
-import app.model.Realm;
+import io.realm.Realm;
 import app.module.drivingtest.bean.TimuBean;
 import storage.db.DataStore;
 
@@ -31,7 +31,7 @@ public class CardDataRequester {
         Realm realm = DataStore.getInstance().realm();
         try {
             JSONArray questions = new JSONArray(QuestionUtil.bank);
-            realm.a(r -> {
+            realm.executeTransaction(r -> {
                 try {
                     r.createOrUpdateAllFromJson(TimuBean.class, questions);
                 } catch (Exception e) {

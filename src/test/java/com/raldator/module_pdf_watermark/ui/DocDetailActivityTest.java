@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
 
-import app.model.Realm;
+import io.realm.Realm;
 import helper.app.common.util.CommonUtils;
 import helper.app.document.text.DocTextReader;
 
@@ -104,13 +104,13 @@ public class DocDetailActivityTest {
 
     @Test
     public void aMissingFileDropsItsRecordAndCloses() {
-        Realm realm = Realm.A();
+        Realm realm = Realm.getDefaultInstance();
         PDFWatermarkFileInfo stored = new PDFWatermarkFileInfo();
         stored.setFileName("gone.docx");
         stored.setFilePath("/nowhere/gone.docx");
-        realm.a();
-        realm.d(stored);
-        realm.j();
+        realm.beginTransaction();
+        realm.copyToRealm(stored);
+        realm.commitTransaction();
         Changes changes = new Changes();
         EventBus.getDefault().register(changes);
         try {

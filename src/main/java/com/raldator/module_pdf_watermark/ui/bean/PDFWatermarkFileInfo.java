@@ -3,10 +3,10 @@ package com.raldator.module_pdf_watermark.ui.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.model.Realm;
-import app.model.RealmObject;
-import app.model.internal.RealmObjectProxy;
-import app.model.j0;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmResults;
 
 /**
  * A document the module knows: its file name and where it is stored.
@@ -18,7 +18,7 @@ public class PDFWatermarkFileInfo extends RealmObject implements Parcelable {
 
     public PDFWatermarkFileInfo() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).p();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -55,8 +55,8 @@ public class PDFWatermarkFileInfo extends RealmObject implements Parcelable {
     }
 
     /** The stored records of the file at this path. */
-    public static j0<PDFWatermarkFileInfo> queryByPath(Realm realm, String path) {
-        return realm.c(PDFWatermarkFileInfo.class).b("filePath", path).d();
+    public static RealmResults<PDFWatermarkFileInfo> queryByPath(Realm realm, String path) {
+        return realm.where(PDFWatermarkFileInfo.class).equalTo("filePath", path).findAll();
     }
 
     @Override

@@ -3,7 +3,7 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model;
+package io.realm;
 
 import io.realm.internal.Table;
 
@@ -11,12 +11,12 @@ import java.util.AbstractList;
 import java.util.List;
 
 /** The rows a query found, read as managed objects. */
-public class j0<E extends RealmModel> extends AbstractList<E> {
+public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     private final Realm realm;
     private final Class<E> clazz;
     private final List<Long> rowKeys;
 
-    public j0(Realm realm, Class<E> clazz, List<Long> rowKeys) {
+    public RealmResults(Realm realm, Class<E> clazz, List<Long> rowKeys) {
         this.realm = realm;
         this.clazz = clazz;
         this.rowKeys = rowKeys;
@@ -24,7 +24,7 @@ public class j0<E extends RealmModel> extends AbstractList<E> {
 
     @Override
     public E get(int index) {
-        realm.f();
+        realm.checkIfValid();
         return realm.get(clazz, rowKeys.get(index));
     }
 
@@ -34,10 +34,10 @@ public class j0<E extends RealmModel> extends AbstractList<E> {
     }
 
     /** Deletes every found row from the realm. */
-    public boolean b() {
-        realm.f();
+    public boolean deleteAllFromRealm() {
+        realm.checkIfValid();
         BaseRealm.checkInTransaction();
-        Table table = realm.b(clazz);
+        Table table = realm.getTable(clazz);
         for (long rowKey : rowKeys) {
             table.removeRow(rowKey);
         }

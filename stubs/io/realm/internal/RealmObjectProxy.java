@@ -3,17 +3,17 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model.internal;
+package io.realm.internal;
 
-import app.model.ProxyState;
+import io.realm.ProxyState;
 
 /** Implemented by the generated proxies that back a model object with a row. */
 public interface RealmObjectProxy {
 
     /** Takes the realm, row and column info from the thread's object context. */
-    void p();
+    void realm$injectObjectContext();
 
-    ProxyState<?> u();
+    ProxyState<?> realmGet$proxyState();
 
     /** A detached copy and the shallowest depth at which it was made. */
     class CacheData<E> {

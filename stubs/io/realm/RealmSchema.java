@@ -3,9 +3,10 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model;
+package io.realm;
 
-import i.b.u0.o_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Table;
 
@@ -15,21 +16,21 @@ import java.util.Map;
 
 /** The model classes of the configured modules, their mediators, tables and column infos. */
 public class RealmSchema {
-    final List<o_2> mediators;
+    final List<RealmProxyMediator> mediators;
     final OsSchemaInfo schemaInfo;
     final Map<String, Table> tables = new HashMap<>();
     private final Map<Class<? extends RealmModel>, ColumnInfo> columnInfos = new HashMap<>();
 
-    RealmSchema(List<o_2> mediators, OsSchemaInfo schemaInfo) {
+    RealmSchema(List<RealmProxyMediator> mediators, OsSchemaInfo schemaInfo) {
         this.mediators = mediators;
         this.schemaInfo = schemaInfo;
     }
 
-    public ColumnInfo a(Class<? extends RealmModel> clazz) {
+    public ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         Class<? extends RealmModel> modelClass = modelClass(clazz);
         ColumnInfo columnInfo = columnInfos.get(modelClass);
         if (columnInfo == null) {
-            columnInfo = mediator(modelClass).a(modelClass, schemaInfo);
+            columnInfo = mediator(modelClass).createColumnInfo(modelClass, schemaInfo);
             columnInfos.put(modelClass, columnInfo);
         }
         return columnInfo;
@@ -37,13 +38,13 @@ public class RealmSchema {
 
     Table table(Class<? extends RealmModel> clazz) {
         Class<? extends RealmModel> modelClass = modelClass(clazz);
-        return tables.get(mediator(modelClass).b(modelClass));
+        return tables.get(mediator(modelClass).getSimpleClassNameImpl(modelClass));
     }
 
-    o_2 mediator(Class<? extends RealmModel> clazz) {
+    RealmProxyMediator mediator(Class<? extends RealmModel> clazz) {
         Class<? extends RealmModel> modelClass = modelClass(clazz);
-        for (o_2 mediator : mediators) {
-            if (mediator.b().contains(modelClass)) {
+        for (RealmProxyMediator mediator : mediators) {
+            if (mediator.getModelClasses().contains(modelClass)) {
                 return mediator;
             }
         }
@@ -53,7 +54,7 @@ public class RealmSchema {
     /** A proxy class stands for the model class it extends. */
     @SuppressWarnings("unchecked")
     static Class<? extends RealmModel> modelClass(Class<? extends RealmModel> clazz) {
-        if (app.model.internal.RealmObjectProxy.class.isAssignableFrom(clazz)) {
+        if (io.realm.internal.RealmObjectProxy.class.isAssignableFrom(clazz)) {
             return (Class<? extends RealmModel>) clazz.getSuperclass();
         }
         return clazz;

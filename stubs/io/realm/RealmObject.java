@@ -3,10 +3,10 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model;
+package io.realm;
 
-import app.model.internal.RealmObjectProxy;
-import app.model.internal.Row;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 public abstract class RealmObject implements RealmModel {
 
@@ -15,7 +15,7 @@ public abstract class RealmObject implements RealmModel {
         if (!(object instanceof RealmObjectProxy)) {
             return object != null;
         }
-        Row row = ((RealmObjectProxy) object).u().d();
-        return row != null && row.c().isValid(row.b());
+        Row row = ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm();
+        return row != null && row.getTable().isValid(row.getIndex());
     }
 }

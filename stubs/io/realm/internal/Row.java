@@ -3,29 +3,27 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model.internal;
+package io.realm.internal;
 
 import io.realm.RealmFieldType;
-import io.realm.internal.OsList;
-import io.realm.internal.Table;
 
 /** One row of a table, addressed by column keys. */
 public interface Row {
 
-    String l(long columnKey);
+    String getString(long columnKey);
 
-    long b(long columnKey);
+    long getLong(long columnKey);
 
-    void h(long columnKey);
+    void setNull(long columnKey);
 
-    void a(long columnKey, String value);
+    void setString(long columnKey, String value);
 
-    void a(long columnKey, long value);
+    void setLong(long columnKey, long value);
 
-    OsList a(long columnKey, RealmFieldType fieldType);
+    OsList getValueList(long columnKey, RealmFieldType fieldType);
 
     /** The row's key. */
-    long b();
+    long getIndex();
 
-    Table c();
+    Table getTable();
 }

@@ -3,13 +3,12 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model;
+package io.realm;
 
 import android.content.Context;
 
-import app.model.internal.RealmObjectProxy;
-import i.b.u0.o_2;
-import io.realm.RealmQuery;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -28,7 +27,7 @@ import org.json.JSONException;
 /** One thread's handle on the default realm. */
 public class Realm extends BaseRealm {
 
-    public interface b {
+    public interface Transaction {
         void execute(Realm realm);
     }
 
@@ -45,14 +44,14 @@ public class Realm extends BaseRealm {
      * mediator is io.realm.&lt;module's simple name&gt;Mediator.
      */
     public static synchronized void init(Context context, Object... modules) {
-        List<o_2> mediators = new ArrayList<>();
+        List<RealmProxyMediator> mediators = new ArrayList<>();
         List<OsObjectSchemaInfo> objectSchemas = new ArrayList<>();
         for (Object module : modules) {
             String name = "io.realm." + module.getClass().getSimpleName() + "Mediator";
             try {
-                o_2 mediator = (o_2) Class.forName(name).getDeclaredConstructor().newInstance();
+                RealmProxyMediator mediator = (RealmProxyMediator) Class.forName(name).getDeclaredConstructor().newInstance();
                 mediators.add(mediator);
-                objectSchemas.addAll(mediator.a().values());
+                objectSchemas.addAll(mediator.getExpectedObjectSchemaInfoMap().values());
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("Could not find " + name, e);
             }
@@ -68,7 +67,7 @@ public class Realm extends BaseRealm {
     }
 
     /** The default realm of this thread. */
-    public static synchronized Realm A() {
+    public static synchronized Realm getDefaultInstance() {
         if (defaultSchema == null) {
             throw new IllegalStateException("Call Realm.init(Context, modules) before using Realm.");
         }
@@ -81,8 +80,8 @@ public class Realm extends BaseRealm {
     }
 
     /** Begins a write transaction. */
-    public void a() {
-        f();
+    public void beginTransaction() {
+        checkIfValid();
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
@@ -90,8 +89,8 @@ public class Realm extends BaseRealm {
     }
 
     /** Commits the write transaction. */
-    public void j() {
-        f();
+    public void commitTransaction() {
+        checkIfValid();
         if (!inTransaction) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
@@ -99,8 +98,8 @@ public class Realm extends BaseRealm {
     }
 
     /** Runs the transaction in a write transaction of its own. */
-    public void a(b transaction) {
-        a();
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
         try {
             transaction.execute(this);
         } finally {
@@ -109,64 +108,64 @@ public class Realm extends BaseRealm {
     }
 
     /** Copies an unmanaged object into the realm and returns its managed proxy. */
-    public <E extends RealmModel> E d(E object) {
-        f();
-        return schema.mediator(object.getClass()).a(this, object, false, new HashMap<>(), new HashSet<>());
+    public <E extends RealmModel> E copyToRealm(E object) {
+        checkIfValid();
+        return schema.mediator(object.getClass()).copyOrUpdate(this, object, false, new HashMap<>(), new HashSet<>());
     }
 
-    public <E extends RealmModel> RealmQuery<E> c(Class<E> clazz) {
-        f();
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
         return new RealmQuery<>(this, clazz);
     }
 
     /** A detached copy of a managed object. */
-    public <E extends RealmModel> E c(E realmObject) {
-        f();
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        checkIfValid();
         if (!RealmObject.isValid(realmObject) || !(realmObject instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
-        return schema.mediator(realmObject.getClass()).a(realmObject, Integer.MAX_VALUE, new HashMap<>());
+        return schema.mediator(realmObject.getClass()).createDetachedCopy(realmObject, Integer.MAX_VALUE, new HashMap<>());
     }
 
     /** Detached copies of managed objects. */
-    public <E extends RealmModel> List<E> a(Iterable<E> realmObjects) {
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
         List<E> copies = new ArrayList<>();
         for (E realmObject : realmObjects) {
-            copies.add(c(realmObject));
+            copies.add(copyFromRealm(realmObject));
         }
         return copies;
     }
 
     /** A new row without a primary key, as a proxy. */
-    public <E extends RealmModel> E a(Class<E> clazz, boolean acceptDefaultValue, List<String> excludeFields) {
-        f();
-        Table table = b(clazz);
+    public <E extends RealmModel> E createObjectInternal(Class<E> clazz, boolean acceptDefaultValue, List<String> excludeFields) {
+        checkIfValid();
+        Table table = getTable(clazz);
         return get(clazz, OsObject.createRow(table), acceptDefaultValue, excludeFields);
     }
 
     /** A new row with the given primary key, as a proxy. */
-    public <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
-        f();
-        Table table = b(clazz);
+    public <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
+        checkIfValid();
+        Table table = getTable(clazz);
         return get(clazz, OsObject.createRowWithPrimaryKey(table, table.getPrimaryKey(), primaryKeyValue), acceptDefaultValue, excludeFields);
     }
 
-    public Table b(Class<? extends RealmModel> clazz) {
+    public Table getTable(Class<? extends RealmModel> clazz) {
         return schema.table(clazz);
     }
 
     /** Creates or updates (by primary key) one object per element of the array. */
     public <E extends RealmModel> void createOrUpdateAllFromJson(Class<E> clazz, JSONArray json) throws JSONException {
-        f();
-        o_2 mediator = schema.mediator(clazz);
+        checkIfValid();
+        RealmProxyMediator mediator = schema.mediator(clazz);
         for (int i = 0; i < json.length(); i++) {
-            mediator.a(clazz, this, json.getJSONObject(i), true);
+            mediator.createOrUpdateUsingJsonObject(clazz, this, json.getJSONObject(i), true);
         }
     }
 
     /** The proxy of one row. */
     public <E extends RealmModel> E get(Class<E> clazz, long rowKey, boolean acceptDefaultValue, List<String> excludeFields) {
-        return schema.mediator(clazz).a(clazz, this, b(clazz).f(rowKey), schema.a(clazz), acceptDefaultValue, excludeFields);
+        return schema.mediator(clazz).newInstance(clazz, this, getTable(clazz).getUncheckedRow(rowKey), schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
     }
 
     public <E extends RealmModel> E get(Class<E> clazz, long rowKey) {

@@ -3,9 +3,9 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model;
+package io.realm;
 
-import app.model.internal.Row;
+import io.realm.internal.Row;
 
 import java.util.List;
 
@@ -22,43 +22,43 @@ public class ProxyState<E> {
         this.model = model;
     }
 
-    public void a(BaseRealm realm) {
+    public void setRealm$realm(BaseRealm realm) {
         this.realm = realm;
     }
 
-    public void b(Row row) {
+    public void setRow$realm(Row row) {
         this.row = row;
     }
 
-    public void a(boolean acceptDefaultValue) {
+    public void setAcceptDefaultValue$realm(boolean acceptDefaultValue) {
         this.acceptDefaultValue = acceptDefaultValue;
     }
 
-    public void a(List<String> excludeFields) {
+    public void setExcludeFields$realm(List<String> excludeFields) {
         this.excludeFields = excludeFields;
     }
 
-    public boolean a() {
+    public boolean getAcceptDefaultValue$realm() {
         return acceptDefaultValue;
     }
 
-    public List<String> b() {
+    public List<String> getExcludeFields$realm() {
         return excludeFields;
     }
 
-    public BaseRealm c() {
+    public BaseRealm getRealm$realm() {
         return realm;
     }
 
-    public Row d() {
+    public Row getRow$realm() {
         return row;
     }
 
-    public boolean f() {
+    public boolean isUnderConstruction() {
         return underConstruction;
     }
 
-    public void k() {
+    public void setConstructionFinished() {
         underConstruction = false;
     }
 }

@@ -3,9 +3,10 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model;
+package io.realm;
 
-import app.model.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 import java.util.List;
 
@@ -26,16 +27,16 @@ public abstract class BaseRealm {
         this.schema = schema;
     }
 
-    public String v() {
+    public String getPath() {
         return path;
     }
 
-    public RealmSchema w() {
+    public RealmSchema getSchema() {
         return schema;
     }
 
     /** A realm is used on the thread that opened it. */
-    public void f() {
+    public void checkIfValid() {
         if (Thread.currentThread().getId() != threadId) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
         }
@@ -55,7 +56,7 @@ public abstract class BaseRealm {
         private boolean acceptDefaultValue;
         private List<String> excludeFields;
 
-        public void a(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+        public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
             this.realm = realm;
             this.row = row;
             this.columnInfo = columnInfo;
@@ -63,27 +64,27 @@ public abstract class BaseRealm {
             this.excludeFields = excludeFields;
         }
 
-        public void a() {
-            a(null, null, null, false, null);
+        public void clear() {
+            set(null, null, null, false, null);
         }
 
-        public boolean b() {
+        public boolean getAcceptDefaultValue() {
             return acceptDefaultValue;
         }
 
-        public ColumnInfo c() {
+        public ColumnInfo getColumnInfo() {
             return columnInfo;
         }
 
-        public List<String> d() {
+        public List<String> getExcludeFields() {
             return excludeFields;
         }
 
-        public BaseRealm e() {
+        public BaseRealm getRealm() {
             return realm;
         }
 
-        public Row f() {
+        public Row getRow() {
             return row;
         }
     }

@@ -1,4 +1,4 @@
-package app.model;
+package io.realm;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ public class ProxyUtils {
      * the list as it is; a JSON null empties it.
      */
     @SuppressWarnings("unchecked")
-    static <E> void a(RealmList<E> realmList, JSONObject json, String fieldName) throws JSONException {
+    static <E> void setRealmListWithJsonObject(RealmList<E> realmList, JSONObject json, String fieldName) throws JSONException {
         if (!json.has(fieldName)) {
             return;
         }

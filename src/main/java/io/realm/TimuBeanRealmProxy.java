@@ -1,6 +1,5 @@
-package app.model;
+package io.realm;
 
-import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
@@ -19,9 +18,9 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.ColumnInfo;
-import app.model.internal.RealmObjectProxy;
-import app.model.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import app.module.drivingtest.bean.TimuBean;
 
 public class TimuBeanRealmProxy extends TimuBean
@@ -47,7 +46,7 @@ public class TimuBeanRealmProxy extends TimuBean
 
     public TimuBeanColumnInfo(OsSchemaInfo schemaInfo) {
       super(11);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("TimuBean");
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("TimuBean");
       this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
       this.txIndex = addColumnDetails("tx", "tx", objectSchemaInfo);
       this.driveTypeIndex = addColumnDetails("driveType", "driveType", objectSchemaInfo);
@@ -59,7 +58,7 @@ public class TimuBeanRealmProxy extends TimuBean
       this.parseIndex = addColumnDetails("parse", "parse", objectSchemaInfo);
       this.totalNumIndex = addColumnDetails("totalNum", "totalNum", objectSchemaInfo);
       this.cuoTiTotalNumIndex = addColumnDetails("cuoTiTotalNum", "cuoTiTotalNum", objectSchemaInfo);
-      this.maxColumnIndex = objectSchemaInfo.a();
+      this.maxColumnIndex = objectSchemaInfo.getMaxColumnIndex();
     }
 
     /**
@@ -97,7 +96,7 @@ public class TimuBeanRealmProxy extends TimuBean
    * newProxyInstance and the update paths.
    */
   public TimuBeanRealmProxy() {
-    proxyState.k();
+    proxyState.setConstructionFinished();
   }
 
   /**
@@ -105,188 +104,188 @@ public class TimuBeanRealmProxy extends TimuBean
    * place.
    */
   @Override
-  public void p() {
+  public void realm$injectObjectContext() {
     if (proxyState != null) {
       return;
     }
     final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-    columnInfo = (TimuBeanColumnInfo) context.c();
+    columnInfo = (TimuBeanColumnInfo) context.getColumnInfo();
     proxyState = new ProxyState<TimuBean>(this);
-    proxyState.a(context.e());
-    proxyState.b(context.f());
-    proxyState.a(context.b());
-    proxyState.a(context.d());
+    proxyState.setRealm$realm(context.getRealm());
+    proxyState.setRow$realm(context.getRow());
+    proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+    proxyState.setExcludeFields$realm(context.getExcludeFields());
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$id() {
-    proxyState.c().f();
-    return (java.lang.String) proxyState.d().l(columnInfo.idIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idIndex);
   }
 
   /**
-   * The id can only be given while proxyState.f() is true, where the value is ignored. Any other
+   * The id can only be given while proxyState.isUnderConstruction() is true, where the value is ignored. Any other
    * call throws, so the key is fixed once the row exists.
    */
   @Override
   public void realmSet$id(String value) {
-    if (proxyState.f()) {
+    if (proxyState.isUnderConstruction()) {
       // Primary Key
       return;
     }
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     throw new RealmException("Primary key field 'id' cannot be changed after object was created.");
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$tx() {
-    proxyState.c().f();
-    return (java.lang.String) proxyState.d().l(columnInfo.txIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.txIndex);
   }
 
   /**
-   * When proxyState.f() is true, the write goes to the row's table by row index and is skipped
-   * entirely if proxyState.a() is false. Otherwise null goes through h() and a non-null value
-   * through a(), since the string write takes no null.
+   * When proxyState.isUnderConstruction() is true, the write goes to the row's table by row index and is skipped
+   * entirely if proxyState.getAcceptDefaultValue$realm() is false. Otherwise null goes through setNull() and a non-null value
+   * through setString(), since the string write takes no null.
    */
   @Override
   public void realmSet$tx(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      Row row = proxyState.d();
+      Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().a(columnInfo.txIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.txIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.txIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.txIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.txIndex);
+      proxyState.getRow$realm().setNull(columnInfo.txIndex);
       return;
     }
-    proxyState.d().a(columnInfo.txIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.txIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$driveType() {
-    proxyState.c().f();
-    return (java.lang.String) proxyState.d().l(columnInfo.driveTypeIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.driveTypeIndex);
   }
 
   @Override
   public void realmSet$driveType(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      Row row = proxyState.d();
+      Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().a(columnInfo.driveTypeIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.driveTypeIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.driveTypeIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.driveTypeIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.driveTypeIndex);
+      proxyState.getRow$realm().setNull(columnInfo.driveTypeIndex);
       return;
     }
-    proxyState.d().a(columnInfo.driveTypeIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.driveTypeIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$km() {
-    proxyState.c().f();
-    return (java.lang.String) proxyState.d().l(columnInfo.kmIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.kmIndex);
   }
 
   @Override
   public void realmSet$km(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      Row row = proxyState.d();
+      Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().a(columnInfo.kmIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.kmIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.kmIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.kmIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.kmIndex);
+      proxyState.getRow$realm().setNull(columnInfo.kmIndex);
       return;
     }
-    proxyState.d().a(columnInfo.kmIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.kmIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$question() {
-    proxyState.c().f();
-    return (java.lang.String) proxyState.d().l(columnInfo.questionIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.questionIndex);
   }
 
   @Override
   public void realmSet$question(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      Row row = proxyState.d();
+      Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().a(columnInfo.questionIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.questionIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.questionIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.questionIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.questionIndex);
+      proxyState.getRow$realm().setNull(columnInfo.questionIndex);
       return;
     }
-    proxyState.d().a(columnInfo.questionIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.questionIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public String realmGet$pic() {
-    proxyState.c().f();
-    return (java.lang.String) proxyState.d().l(columnInfo.picIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.picIndex);
   }
 
   @Override
   public void realmSet$pic(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      Row row = proxyState.d();
+      Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().a(columnInfo.picIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.picIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.picIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.picIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.picIndex);
+      proxyState.getRow$realm().setNull(columnInfo.picIndex);
       return;
     }
-    proxyState.d().a(columnInfo.picIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.picIndex, value);
   }
 
   /**
@@ -295,78 +294,78 @@ public class TimuBeanRealmProxy extends TimuBean
    */
   @Override
   public RealmList<String> realmGet$options() {
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     // use the cached value if available
     if (optionsList != null) {
       return optionsList;
     } else {
-      OsList osList = proxyState.d().a(columnInfo.optionsIndex, RealmFieldType.STRING_LIST);
-      optionsList = new RealmList<String>(java.lang.String.class, osList, proxyState.c());
+      OsList osList = proxyState.getRow$realm().getValueList(columnInfo.optionsIndex, RealmFieldType.STRING_LIST);
+      optionsList = new RealmList<String>(java.lang.String.class, osList, proxyState.getRealm$realm());
       return optionsList;
     }
   }
 
   @Override
   public void realmSet$options(RealmList<String> value) {
-    // When proxyState.f() is true, the call returns early if proxyState.a() is false or "options"
-    // is listed in proxyState.b(). In every other case it falls through to the normal write below.
-    if (proxyState.f()) {
-      if (!proxyState.a() || proxyState.b().contains("options")) {
+    // When proxyState.isUnderConstruction() is true, the call returns early if proxyState.getAcceptDefaultValue$realm() is false or "options"
+    // is listed in proxyState.getExcludeFields$realm(). In every other case it falls through to the normal write below.
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm() || proxyState.getExcludeFields$realm().contains("options")) {
         return;
       }
     }
-    proxyState.c().f();
-    OsList osList = proxyState.d().a(columnInfo.optionsIndex, RealmFieldType.STRING_LIST);
-    // c() is called before the null check, so a null value still passes through it before the
+    proxyState.getRealm$realm().checkIfValid();
+    OsList osList = proxyState.getRow$realm().getValueList(columnInfo.optionsIndex, RealmFieldType.STRING_LIST);
+    // removeAll() is called before the null check, so a null value still passes through it before the
     // method returns.
-    osList.c();
+    osList.removeAll();
     if (value == null) {
       return;
     }
 
     for (String optionsItem : value) {
-      // Null items are kept: they go in through the no-argument a(), so the list length matches
+      // Null items are kept: they go in through addNull(), so the list length matches
       // the source.
       if (optionsItem == null) {
-        osList.a();
+        osList.addNull();
       } else {
-        osList.a(optionsItem);
+        osList.addString(optionsItem);
       }
     }
   }
 
   @Override
   public RealmList<Boolean> realmGet$answers() {
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     // use the cached value if available
     if (answersList != null) {
       return answersList;
     } else {
-      OsList osList = proxyState.d().a(columnInfo.answersIndex, RealmFieldType.BOOLEAN_LIST);
-      answersList = new RealmList<Boolean>(java.lang.Boolean.class, osList, proxyState.c());
+      OsList osList = proxyState.getRow$realm().getValueList(columnInfo.answersIndex, RealmFieldType.BOOLEAN_LIST);
+      answersList = new RealmList<Boolean>(java.lang.Boolean.class, osList, proxyState.getRealm$realm());
       return answersList;
     }
   }
 
   @Override
   public void realmSet$answers(RealmList<Boolean> value) {
-    if (proxyState.f()) {
-      if (!proxyState.a() || proxyState.b().contains("answers")) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm() || proxyState.getExcludeFields$realm().contains("answers")) {
         return;
       }
     }
-    proxyState.c().f();
-    OsList osList = proxyState.d().a(columnInfo.answersIndex, RealmFieldType.BOOLEAN_LIST);
-    osList.c();
+    proxyState.getRealm$realm().checkIfValid();
+    OsList osList = proxyState.getRow$realm().getValueList(columnInfo.answersIndex, RealmFieldType.BOOLEAN_LIST);
+    osList.removeAll();
     if (value == null) {
       return;
     }
 
     for (Boolean answersItem : value) {
       if (answersItem == null) {
-        osList.a();
+        osList.addNull();
       } else {
-        osList.a(answersItem.booleanValue());
+        osList.addBoolean(answersItem.booleanValue());
       }
     }
   }
@@ -374,37 +373,37 @@ public class TimuBeanRealmProxy extends TimuBean
   @Override
   @SuppressWarnings("cast")
   public String realmGet$parse() {
-    proxyState.c().f();
-    return (java.lang.String) proxyState.d().l(columnInfo.parseIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.parseIndex);
   }
 
   @Override
   public void realmSet$parse(String value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      Row row = proxyState.d();
+      Row row = proxyState.getRow$realm();
       if (value == null) {
-        row.c().a(columnInfo.parseIndex, row.b(), true);
+        row.getTable().setNull(columnInfo.parseIndex, row.getIndex(), true);
       } else {
-        row.c().a(columnInfo.parseIndex, row.b(), value, true);
+        row.getTable().setString(columnInfo.parseIndex, row.getIndex(), value, true);
       }
       return;
     }
-    proxyState.c().f();
+    proxyState.getRealm$realm().checkIfValid();
     if (value == null) {
-      proxyState.d().h(columnInfo.parseIndex);
+      proxyState.getRow$realm().setNull(columnInfo.parseIndex);
       return;
     }
-    proxyState.d().a(columnInfo.parseIndex, value);
+    proxyState.getRow$realm().setString(columnInfo.parseIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$totalNum() {
-    proxyState.c().f();
-    return (int) proxyState.d().b(columnInfo.totalNumIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (int) proxyState.getRow$realm().getLong(columnInfo.totalNumIndex);
   }
 
   /**
@@ -412,37 +411,37 @@ public class TimuBeanRealmProxy extends TimuBean
    */
   @Override
   public void realmSet$totalNum(int value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      Row row = proxyState.d();
-      row.c().a(columnInfo.totalNumIndex, row.b(), value, true);
+      Row row = proxyState.getRow$realm();
+      row.getTable().setLong(columnInfo.totalNumIndex, row.getIndex(), value, true);
       return;
     }
-    proxyState.c().f();
-    proxyState.d().a(columnInfo.totalNumIndex, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setLong(columnInfo.totalNumIndex, value);
   }
 
   @Override
   @SuppressWarnings("cast")
   public int realmGet$cuoTiTotalNum() {
-    proxyState.c().f();
-    return (int) proxyState.d().b(columnInfo.cuoTiTotalNumIndex);
+    proxyState.getRealm$realm().checkIfValid();
+    return (int) proxyState.getRow$realm().getLong(columnInfo.cuoTiTotalNumIndex);
   }
 
   @Override
   public void realmSet$cuoTiTotalNum(int value) {
-    if (proxyState.f()) {
-      if (!proxyState.a()) {
+    if (proxyState.isUnderConstruction()) {
+      if (!proxyState.getAcceptDefaultValue$realm()) {
         return;
       }
-      Row row = proxyState.d();
-      row.c().a(columnInfo.cuoTiTotalNumIndex, row.b(), value, true);
+      Row row = proxyState.getRow$realm();
+      row.getTable().setLong(columnInfo.cuoTiTotalNumIndex, row.getIndex(), value, true);
       return;
     }
-    proxyState.c().f();
-    proxyState.d().a(columnInfo.cuoTiTotalNumIndex, value);
+    proxyState.getRealm$realm().checkIfValid();
+    proxyState.getRow$realm().setLong(columnInfo.cuoTiTotalNumIndex, value);
   }
 
   /**
@@ -451,18 +450,18 @@ public class TimuBeanRealmProxy extends TimuBean
    */
   public static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
     OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("TimuBean", 11, 0);
-    builder.a("id", RealmFieldType.STRING, true, true, false);
-    builder.a("tx", RealmFieldType.STRING, false, false, false);
-    builder.a("driveType", RealmFieldType.STRING, false, false, false);
-    builder.a("km", RealmFieldType.STRING, false, false, false);
-    builder.a("question", RealmFieldType.STRING, false, false, false);
-    builder.a("pic", RealmFieldType.STRING, false, false, false);
-    builder.a("options", RealmFieldType.STRING_LIST, false);
-    builder.a("answers", RealmFieldType.BOOLEAN_LIST, false);
-    builder.a("parse", RealmFieldType.STRING, false, false, false);
-    builder.a("totalNum", RealmFieldType.INTEGER, false, false, true);
-    builder.a("cuoTiTotalNum", RealmFieldType.INTEGER, false, false, true);
-    return builder.a();
+    builder.addPersistedProperty("id", RealmFieldType.STRING, true, true, false);
+    builder.addPersistedProperty("tx", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("driveType", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("km", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("question", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("pic", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedValueListProperty("options", RealmFieldType.STRING_LIST, false);
+    builder.addPersistedValueListProperty("answers", RealmFieldType.BOOLEAN_LIST, false);
+    builder.addPersistedProperty("parse", RealmFieldType.STRING, false, false, false);
+    builder.addPersistedProperty("totalNum", RealmFieldType.INTEGER, false, false, true);
+    builder.addPersistedProperty("cuoTiTotalNum", RealmFieldType.INTEGER, false, false, true);
+    return builder.build();
   }
 
   public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -479,27 +478,27 @@ public class TimuBeanRealmProxy extends TimuBean
     final List<String> excludeFields = new ArrayList<String>(2);
     TimuBean obj = null;
     if (update) {
-      Table table = realm.b(TimuBean.class);
-      TimuBeanColumnInfo columnInfo = (TimuBeanColumnInfo) realm.w().a(TimuBean.class);
+      Table table = realm.getTable(TimuBean.class);
+      TimuBeanColumnInfo columnInfo = (TimuBeanColumnInfo) realm.getSchema().getColumnInfo(TimuBean.class);
       long pkColumnIndex = columnInfo.idIndex;
       long rowIndex = Table.NO_MATCH;
       // org.json's isNull is true both for an explicit null and for a missing key. With update on
       // and no "id" in the JSON, this looks up the row whose key is null, and if one exists it is
       // updated without reaching the missing-key exception below.
       if (json.isNull("id")) {
-        rowIndex = table.a(pkColumnIndex);
+        rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.a(pkColumnIndex, json.getString("id"));
+        rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
       }
       if (rowIndex != Table.NO_MATCH) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
           // The second call to objectContext.a sits in finally, so it runs even when construction
           // throws.
-          objectContext.a(realm, table.f(rowIndex), realm.w().a(TimuBean.class), false, Collections.<String>emptyList());
+          objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.getSchema().getColumnInfo(TimuBean.class), false, Collections.<String>emptyList());
           obj = new TimuBeanRealmProxy();
         } finally {
-          objectContext.a();
+          objectContext.clear();
         }
       }
     }
@@ -516,9 +515,9 @@ public class TimuBeanRealmProxy extends TimuBean
       // present but null "id" creates the object with a null key.
       if (json.has("id")) {
         if (json.isNull("id")) {
-          obj = (TimuBeanRealmProxy) realm.a(TimuBean.class, null, true, excludeFields);
+          obj = (TimuBeanRealmProxy) realm.createObjectInternal(TimuBean.class, null, true, excludeFields);
         } else {
-          obj = (TimuBeanRealmProxy) realm.a(TimuBean.class, json.getString("id"), true, excludeFields);
+          obj = (TimuBeanRealmProxy) realm.createObjectInternal(TimuBean.class, json.getString("id"), true, excludeFields);
         }
       } else {
         throw new IllegalArgumentException("JSON object doesn't have the primary key field 'id'.");
@@ -560,8 +559,8 @@ public class TimuBeanRealmProxy extends TimuBean
         objProxy.realmSet$pic((String) json.getString("pic"));
       }
     }
-    ProxyUtils.a(objProxy.realmGet$options(), json, "options");
-    ProxyUtils.a(objProxy.realmGet$answers(), json, "answers");
+    ProxyUtils.setRealmListWithJsonObject(objProxy.realmGet$options(), json, "options");
+    ProxyUtils.setRealmListWithJsonObject(objProxy.realmGet$answers(), json, "answers");
     if (json.has("parse")) {
       if (json.isNull("parse")) {
         objProxy.realmSet$parse(null);
@@ -593,25 +592,25 @@ public class TimuBeanRealmProxy extends TimuBean
    */
   public static TimuBeanRealmProxy newProxyInstance(BaseRealm realm, Row row) {
     final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
-    objectContext.a(realm, row, realm.w().a(TimuBean.class), false, Collections.<String>emptyList());
+    objectContext.set(realm, row, realm.getSchema().getColumnInfo(TimuBean.class), false, Collections.<String>emptyList());
     TimuBeanRealmProxy obj = new TimuBeanRealmProxy();
-    objectContext.a();
+    objectContext.clear();
     return obj;
   }
 
   /**
    * Any proxy attached to a Realm on another thread is rejected before anything else. A proxy
-   * already attached to a Realm with the same v() value is returned as it is, without copying.
+   * already attached to a Realm with the same getPath() value is returned as it is, without copying.
    */
   public static TimuBean copyOrUpdate(Realm realm, TimuBeanColumnInfo columnInfo, TimuBean object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
     if (object instanceof RealmObjectProxy) {
       final RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
-      if (cachedRealmObject.u().c() != null) {
-        final BaseRealm otherRealm = cachedRealmObject.u().c();
+      if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null) {
+        final BaseRealm otherRealm = cachedRealmObject.realmGet$proxyState().getRealm$realm();
         if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
-        if (otherRealm.v().equals(realm.v())) {
+        if (otherRealm.getPath().equals(realm.getPath())) {
           return object;
         }
       }
@@ -626,22 +625,22 @@ public class TimuBeanRealmProxy extends TimuBean
 
     TimuBean realmObject = null;
     if (update) {
-      Table table = realm.b(TimuBean.class);
+      Table table = realm.getTable(TimuBean.class);
       long pkColumnIndex = columnInfo.idIndex;
       long rowIndex = Table.NO_MATCH;
       String primaryKeyValue = ((TimuBeanRealmProxyInterface) object).realmGet$id();
       if (primaryKeyValue == null) {
-        rowIndex = table.a(pkColumnIndex);
+        rowIndex = table.findFirstNull(pkColumnIndex);
       } else {
-        rowIndex = table.a(pkColumnIndex, primaryKeyValue);
+        rowIndex = table.findFirstString(pkColumnIndex, primaryKeyValue);
       }
       if (rowIndex != Table.NO_MATCH) {
         try {
-          objectContext.a(realm, table.f(rowIndex), columnInfo, false, Collections.<String> emptyList());
+          objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
           realmObject = new TimuBeanRealmProxy();
           cache.put(object, (RealmObjectProxy) realmObject);
         } finally {
-          objectContext.a();
+          objectContext.clear();
         }
       } else {
         // No row holds this key, so update mode falls back to a plain copy that creates the row.
@@ -669,22 +668,22 @@ public class TimuBeanRealmProxy extends TimuBean
 
     TimuBeanRealmProxyInterface realmObjectSource = (TimuBeanRealmProxyInterface) newObject;
 
-    Table table = realm.b(TimuBean.class);
+    Table table = realm.getTable(TimuBean.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
 
-    builder.a(columnInfo.idIndex, realmObjectSource.realmGet$id());
-    builder.a(columnInfo.txIndex, realmObjectSource.realmGet$tx());
-    builder.a(columnInfo.driveTypeIndex, realmObjectSource.realmGet$driveType());
-    builder.a(columnInfo.kmIndex, realmObjectSource.realmGet$km());
-    builder.a(columnInfo.questionIndex, realmObjectSource.realmGet$question());
-    builder.a(columnInfo.picIndex, realmObjectSource.realmGet$pic());
-    builder.b(columnInfo.optionsIndex, realmObjectSource.realmGet$options());
-    builder.a(columnInfo.answersIndex, realmObjectSource.realmGet$answers());
-    builder.a(columnInfo.parseIndex, realmObjectSource.realmGet$parse());
-    builder.a(columnInfo.totalNumIndex, realmObjectSource.realmGet$totalNum());
-    builder.a(columnInfo.cuoTiTotalNumIndex, realmObjectSource.realmGet$cuoTiTotalNum());
+    builder.addString(columnInfo.idIndex, realmObjectSource.realmGet$id());
+    builder.addString(columnInfo.txIndex, realmObjectSource.realmGet$tx());
+    builder.addString(columnInfo.driveTypeIndex, realmObjectSource.realmGet$driveType());
+    builder.addString(columnInfo.kmIndex, realmObjectSource.realmGet$km());
+    builder.addString(columnInfo.questionIndex, realmObjectSource.realmGet$question());
+    builder.addString(columnInfo.picIndex, realmObjectSource.realmGet$pic());
+    builder.addStringList(columnInfo.optionsIndex, realmObjectSource.realmGet$options());
+    builder.addBooleanList(columnInfo.answersIndex, realmObjectSource.realmGet$answers());
+    builder.addString(columnInfo.parseIndex, realmObjectSource.realmGet$parse());
+    builder.addInteger(columnInfo.totalNumIndex, realmObjectSource.realmGet$totalNum());
+    builder.addInteger(columnInfo.cuoTiTotalNumIndex, realmObjectSource.realmGet$cuoTiTotalNum());
 
-    TimuBeanRealmProxy realmObjectCopy = newProxyInstance(realm, builder.a());
+    TimuBeanRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
     // The copy is cached under the source object, so repeated references within one pass map to
     // this single row.
     cache.put(newObject, realmObjectCopy);
@@ -692,19 +691,19 @@ public class TimuBeanRealmProxy extends TimuBean
   }
 
   /**
-   * Returns the row index. An object already attached to a Realm with the same v() value returns
+   * Returns the row index. An object already attached to a Realm with the same getPath() value returns
    * its own row index, and nothing is written.
    */
   public static long insert(Realm realm, TimuBean object, Map<RealmModel,Long> cache) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
-      if (cachedRealmObject.u().c() != null && cachedRealmObject.u().c().v().equals(realm.v())) {
-        return cachedRealmObject.u().d().b();
+      if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null && cachedRealmObject.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+        return cachedRealmObject.realmGet$proxyState().getRow$realm().getIndex();
       }
     }
-    Table table = realm.b(TimuBean.class);
+    Table table = realm.getTable(TimuBean.class);
     long tableNativePtr = table.getNativePtr();
-    TimuBeanColumnInfo columnInfo = (TimuBeanColumnInfo) realm.w().a(TimuBean.class);
+    TimuBeanColumnInfo columnInfo = (TimuBeanColumnInfo) realm.getSchema().getColumnInfo(TimuBean.class);
     long pkColumnIndex = columnInfo.idIndex;
     String primaryKeyValue = ((TimuBeanRealmProxyInterface) object).realmGet$id();
     long rowIndex = Table.NO_MATCH;
@@ -718,7 +717,7 @@ public class TimuBeanRealmProxy extends TimuBean
       rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
     } else {
       // the primary key is already taken; this call throws
-      Table.a(primaryKeyValue);
+      Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
     }
     // The object is cached before its fields are written, so the cache holds the row index even if
     // a later write throws.
@@ -746,24 +745,24 @@ public class TimuBeanRealmProxy extends TimuBean
 
     RealmList<String> optionsList = ((TimuBeanRealmProxyInterface) object).realmGet$options();
     if (optionsList != null) {
-      OsList optionsOsList = new OsList(table.f(rowIndex), columnInfo.optionsIndex);
+      OsList optionsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.optionsIndex);
       for (String optionsItem : optionsList) {
         if (optionsItem == null) {
-          optionsOsList.a();
+          optionsOsList.addNull();
         } else {
-          optionsOsList.a(optionsItem);
+          optionsOsList.addString(optionsItem);
         }
       }
     }
 
     RealmList<Boolean> answersList = ((TimuBeanRealmProxyInterface) object).realmGet$answers();
     if (answersList != null) {
-      OsList answersOsList = new OsList(table.f(rowIndex), columnInfo.answersIndex);
+      OsList answersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.answersIndex);
       for (Boolean answersItem : answersList) {
         if (answersItem == null) {
-          answersOsList.a();
+          answersOsList.addNull();
         } else {
-          answersOsList.a(answersItem);
+          answersOsList.addBoolean(answersItem);
         }
       }
     }
@@ -782,9 +781,9 @@ public class TimuBeanRealmProxy extends TimuBean
    * Two different instances with the same id still hit the taken-key branch.
    */
   public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-    Table table = realm.b(TimuBean.class);
+    Table table = realm.getTable(TimuBean.class);
     long tableNativePtr = table.getNativePtr();
-    TimuBeanColumnInfo columnInfo = (TimuBeanColumnInfo) realm.w().a(TimuBean.class);
+    TimuBeanColumnInfo columnInfo = (TimuBeanColumnInfo) realm.getSchema().getColumnInfo(TimuBean.class);
     long pkColumnIndex = columnInfo.idIndex;
     TimuBean object = null;
     while (objects.hasNext()) {
@@ -792,8 +791,8 @@ public class TimuBeanRealmProxy extends TimuBean
       if(!cache.containsKey(object)) {
         if (object instanceof RealmObjectProxy) {
           RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
-          if (cachedRealmObject.u().c() != null && cachedRealmObject.u().c().v().equals(realm.v())) {
-            cache.put(object, cachedRealmObject.u().d().b());
+          if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null && cachedRealmObject.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            cache.put(object, cachedRealmObject.realmGet$proxyState().getRow$realm().getIndex());
             continue;
           }
         }
@@ -808,7 +807,7 @@ public class TimuBeanRealmProxy extends TimuBean
           rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, primaryKeyValue);
         } else {
           // the primary key is already taken; this call throws
-          Table.a(primaryKeyValue);
+          Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         cache.put(object, rowIndex);
         String realmGet$tx = ((TimuBeanRealmProxyInterface)object).realmGet$tx();
@@ -834,24 +833,24 @@ public class TimuBeanRealmProxy extends TimuBean
 
         RealmList<String> optionsList = ((TimuBeanRealmProxyInterface) object).realmGet$options();
         if (optionsList != null) {
-          OsList optionsOsList = new OsList(table.f(rowIndex), columnInfo.optionsIndex);
+          OsList optionsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.optionsIndex);
           for (String optionsItem : optionsList) {
             if (optionsItem == null) {
-              optionsOsList.a();
+              optionsOsList.addNull();
             } else {
-              optionsOsList.a(optionsItem);
+              optionsOsList.addString(optionsItem);
             }
           }
         }
 
         RealmList<Boolean> answersList = ((TimuBeanRealmProxyInterface) object).realmGet$answers();
         if (answersList != null) {
-          OsList answersOsList = new OsList(table.f(rowIndex), columnInfo.answersIndex);
+          OsList answersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.answersIndex);
           for (Boolean answersItem : answersList) {
             if (answersItem == null) {
-              answersOsList.a();
+              answersOsList.addNull();
             } else {
-              answersOsList.a(answersItem);
+              answersOsList.addBoolean(answersItem);
             }
           }
         }
@@ -873,13 +872,13 @@ public class TimuBeanRealmProxy extends TimuBean
   public static long insertOrUpdate(Realm realm, TimuBean object, Map<RealmModel,Long> cache) {
     if (object instanceof RealmObjectProxy) {
       RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
-      if (cachedRealmObject.u().c() != null && cachedRealmObject.u().c().v().equals(realm.v())) {
-        return cachedRealmObject.u().d().b();
+      if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null && cachedRealmObject.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+        return cachedRealmObject.realmGet$proxyState().getRow$realm().getIndex();
       }
     }
-    Table table = realm.b(TimuBean.class);
+    Table table = realm.getTable(TimuBean.class);
     long tableNativePtr = table.getNativePtr();
-    TimuBeanColumnInfo columnInfo = (TimuBeanColumnInfo) realm.w().a(TimuBean.class);
+    TimuBeanColumnInfo columnInfo = (TimuBeanColumnInfo) realm.getSchema().getColumnInfo(TimuBean.class);
     long pkColumnIndex = columnInfo.idIndex;
     String primaryKeyValue = ((TimuBeanRealmProxyInterface) object).realmGet$id();
     long rowIndex = Table.NO_MATCH;
@@ -925,30 +924,30 @@ public class TimuBeanRealmProxy extends TimuBean
       Table.nativeSetNull(tableNativePtr, columnInfo.picIndex, rowIndex, false);
     }
 
-    // c() is called on the row's list before the null check, so it runs even when the source list
+    // removeAll() is called on the row's list before the null check, so it runs even when the source list
     // is null.
-    OsList optionsOsList = new OsList(table.f(rowIndex), columnInfo.optionsIndex);
-    optionsOsList.c();
+    OsList optionsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.optionsIndex);
+    optionsOsList.removeAll();
     RealmList<String> optionsList = ((TimuBeanRealmProxyInterface) object).realmGet$options();
     if (optionsList != null) {
      for (String optionsItem : optionsList) {
         if (optionsItem == null) {
-          optionsOsList.a();
+          optionsOsList.addNull();
         } else {
-          optionsOsList.a(optionsItem);
+          optionsOsList.addString(optionsItem);
         }
       }
     }
 
-    OsList answersOsList = new OsList(table.f(rowIndex), columnInfo.answersIndex);
-    answersOsList.c();
+    OsList answersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.answersIndex);
+    answersOsList.removeAll();
     RealmList<Boolean> answersList = ((TimuBeanRealmProxyInterface) object).realmGet$answers();
     if (answersList != null) {
      for (Boolean answersItem : answersList) {
         if (answersItem == null) {
-          answersOsList.a();
+          answersOsList.addNull();
         } else {
-          answersOsList.a(answersItem);
+          answersOsList.addBoolean(answersItem);
         }
       }
     }
@@ -1018,27 +1017,27 @@ public class TimuBeanRealmProxy extends TimuBean
    */
   public static TimuBean update(Realm realm, TimuBeanColumnInfo columnInfo, TimuBean realmObject, TimuBean newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
     TimuBeanRealmProxyInterface realmObjectSource = (TimuBeanRealmProxyInterface) newObject;
-    Table table = realm.b(TimuBean.class);
+    Table table = realm.getTable(TimuBean.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndex, flags);
 
-    builder.a(columnInfo.idIndex, realmObjectSource.realmGet$id());
-    builder.a(columnInfo.txIndex, realmObjectSource.realmGet$tx());
-    builder.a(columnInfo.driveTypeIndex, realmObjectSource.realmGet$driveType());
-    builder.a(columnInfo.kmIndex, realmObjectSource.realmGet$km());
-    builder.a(columnInfo.questionIndex, realmObjectSource.realmGet$question());
-    builder.a(columnInfo.picIndex, realmObjectSource.realmGet$pic());
-    builder.b(columnInfo.optionsIndex, realmObjectSource.realmGet$options());
-    builder.a(columnInfo.answersIndex, realmObjectSource.realmGet$answers());
-    builder.a(columnInfo.parseIndex, realmObjectSource.realmGet$parse());
-    builder.a(columnInfo.totalNumIndex, realmObjectSource.realmGet$totalNum());
-    builder.a(columnInfo.cuoTiTotalNumIndex, realmObjectSource.realmGet$cuoTiTotalNum());
+    builder.addString(columnInfo.idIndex, realmObjectSource.realmGet$id());
+    builder.addString(columnInfo.txIndex, realmObjectSource.realmGet$tx());
+    builder.addString(columnInfo.driveTypeIndex, realmObjectSource.realmGet$driveType());
+    builder.addString(columnInfo.kmIndex, realmObjectSource.realmGet$km());
+    builder.addString(columnInfo.questionIndex, realmObjectSource.realmGet$question());
+    builder.addString(columnInfo.picIndex, realmObjectSource.realmGet$pic());
+    builder.addStringList(columnInfo.optionsIndex, realmObjectSource.realmGet$options());
+    builder.addBooleanList(columnInfo.answersIndex, realmObjectSource.realmGet$answers());
+    builder.addString(columnInfo.parseIndex, realmObjectSource.realmGet$parse());
+    builder.addInteger(columnInfo.totalNumIndex, realmObjectSource.realmGet$totalNum());
+    builder.addInteger(columnInfo.cuoTiTotalNumIndex, realmObjectSource.realmGet$cuoTiTotalNum());
 
-    builder.c();
+    builder.updateExistingObject();
     return realmObject;
   }
 
   @Override
-  public ProxyState<?> u() {
+  public ProxyState<?> realmGet$proxyState() {
     return proxyState;
   }
 
@@ -1101,14 +1100,14 @@ public class TimuBeanRealmProxy extends TimuBean
   }
 
   /**
-   * Keyed on the v() value, the table name and the row index, not on field values, so it stays in
+   * Keyed on the getPath() value, the table name and the row index, not on field values, so it stays in
    * step with equals.
    */
   @Override
   public int hashCode() {
-    String realmName = proxyState.c().v();
-    String tableName = proxyState.d().c().d();
-    long rowIndex = proxyState.d().b();
+    String realmName = proxyState.getRealm$realm().getPath();
+    String tableName = proxyState.getRow$realm().getTable().getName();
+    long rowIndex = proxyState.getRow$realm().getIndex();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1121,7 +1120,7 @@ public class TimuBeanRealmProxy extends TimuBean
   }
 
   /**
-   * Uses the same three keys as hashCode (the v() value, table name and row index), so equal
+   * Uses the same three keys as hashCode (the getPath() value, table name and row index), so equal
    * proxies always hash alike. Field values are not compared, so two rows holding identical data
    * are still unequal.
    */
@@ -1132,15 +1131,15 @@ public class TimuBeanRealmProxy extends TimuBean
 
     TimuBeanRealmProxy aTimuBean = (TimuBeanRealmProxy)o;
 
-    String path = proxyState.c().v();
-    String otherPath = aTimuBean.proxyState.c().v();
+    String path = proxyState.getRealm$realm().getPath();
+    String otherPath = aTimuBean.proxyState.getRealm$realm().getPath();
     if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-    String tableName = proxyState.d().c().d();
-    String otherTableName = aTimuBean.proxyState.d().c().d();
+    String tableName = proxyState.getRow$realm().getTable().getName();
+    String otherTableName = aTimuBean.proxyState.getRow$realm().getTable().getName();
     if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-    if (proxyState.d().b() != aTimuBean.proxyState.d().b()) return false;
+    if (proxyState.getRow$realm().getIndex() != aTimuBean.proxyState.getRow$realm().getIndex()) return false;
 
     return true;
   }

@@ -1,4 +1,4 @@
-package app.model;
+package io.realm;
 
 /**
  * The fields of TimuBean as the Realm proxy reads and writes them.

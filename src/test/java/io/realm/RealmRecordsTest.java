@@ -1,4 +1,4 @@
-package app.model;
+package io.realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.raldator.itemstorage.bean.DataDB;
 import com.raldator.module_pdf_watermark.ui.bean.PDFWatermarkFileInfo;
 
-import app.model.internal.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import app.module.drivingtest.bean.TimuBean;
 
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public class RealmRecordsTest {
 
     @Test
     public void itemRecordsAreSavedFoundAndDeletedByPath() {
-        Realm realm = Realm.A();
+        Realm realm = Realm.getDefaultInstance();
         DataDB.saveRecord(realm, "雨伞", "3月4日 10:05", "/a.png", "门后", "黑色", 100L);
         DataDB.saveRecord(realm, "钥匙", "3月5日 08:00", "/b.png", null, null, 200L);
 
@@ -51,15 +51,15 @@ public class RealmRecordsTest {
 
     @Test
     public void questionsImportFromJsonAndARepeatedIdUpdatesTheRow() throws Exception {
-        Realm realm = Realm.A();
+        Realm realm = Realm.getDefaultInstance();
         JSONArray bank = new JSONArray("[{\"id\":\"1\",\"tx\":\"danxuan\",\"question\":\"Q1\",\"options\":[\"A\",\"B\"],\"answers\":[false,true],\"totalNum\":3},"
                 + "{\"id\":\"2\",\"tx\":\"panduan\",\"question\":\"Q2\",\"options\":[\"对\",\"错\"],\"answers\":[true,false]},"
                 + "{\"id\":\"1\",\"tx\":\"danxuan\",\"question\":\"Q1 again\",\"options\":[\"A\",\"B\",\"C\"],\"answers\":[false,false,true]}]");
-        realm.a();
+        realm.beginTransaction();
         realm.createOrUpdateAllFromJson(TimuBean.class, bank);
-        realm.j();
+        realm.commitTransaction();
 
-        List<TimuBean> questions = realm.a(realm.c(TimuBean.class).d());
+        List<TimuBean> questions = realm.copyFromRealm(realm.where(TimuBean.class).findAll());
         assertEquals(2, questions.size());
         TimuBean updated = questions.get(0);
         assertEquals("Q1 again", updated.realmGet$question());
@@ -71,33 +71,33 @@ public class RealmRecordsTest {
 
         // the detached copy is a plain list, not the row's
         updated.realmGet$options().add("D");
-        assertEquals(3, realm.c(TimuBean.class).d().get(0).realmGet$options().size());
+        assertEquals(3, realm.where(TimuBean.class).findAll().get(0).realmGet$options().size());
     }
 
     @Test
     public void detachedCopiesStopBelowTheirDepth() {
-        Realm realm = Realm.A();
+        Realm realm = Realm.getDefaultInstance();
         DataDB.saveRecord(realm, "雨伞", "t", "/a.png", "", "", 1L);
-        DataDB managed = realm.c(DataDB.class).d().get(0);
-        assertNull(realm.w().mediator(DataDB.class).a(managed, -1, new java.util.HashMap<>()));
-        assertEquals("雨伞", realm.w().mediator(DataDB.class).a(managed, 0, new java.util.HashMap<>()).getName());
+        DataDB managed = realm.where(DataDB.class).findAll().get(0);
+        assertNull(realm.getSchema().mediator(DataDB.class).createDetachedCopy(managed, -1, new java.util.HashMap<>()));
+        assertEquals("雨伞", realm.getSchema().mediator(DataDB.class).createDetachedCopy(managed, 0, new java.util.HashMap<>()).getName());
     }
 
     @Test
     public void documentRecordsAreDeletedByPath() {
-        Realm realm = Realm.A();
+        Realm realm = Realm.getDefaultInstance();
         PDFWatermarkFileInfo info = new PDFWatermarkFileInfo();
         info.setFileName("a.docx");
         info.setFilePath("/docs/a.docx");
-        realm.a();
-        PDFWatermarkFileInfo managed = realm.d(info);
-        realm.j();
+        realm.beginTransaction();
+        PDFWatermarkFileInfo managed = realm.copyToRealm(info);
+        realm.commitTransaction();
         assertTrue(managed instanceof RealmObjectProxy);
         assertEquals(1, PDFWatermarkFileInfo.queryByPath(realm, "/docs/a.docx").size());
 
-        realm.a();
-        PDFWatermarkFileInfo.queryByPath(realm, "/docs/a.docx").b();
-        realm.j();
+        realm.beginTransaction();
+        PDFWatermarkFileInfo.queryByPath(realm, "/docs/a.docx").deleteAllFromRealm();
+        realm.commitTransaction();
         assertEquals(0, PDFWatermarkFileInfo.queryByPath(realm, "/docs/a.docx").size());
         assertFalse(RealmObject.isValid(managed));
     }

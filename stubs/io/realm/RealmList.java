@@ -3,7 +3,7 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model;
+package io.realm;
 
 import io.realm.internal.OsList;
 

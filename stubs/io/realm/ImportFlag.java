@@ -3,8 +3,8 @@
  * in-memory replacement (tables of rows, schema, queries, results, value lists, transactions),
  * with the members the project calls under the names it calls them.
  */
-package app.model;
+package io.realm;
 
-/** Marks a model class that Realm stores. */
-public interface RealmModel {
+/** Options of a copy into Realm; the project passes none. */
+public enum ImportFlag {
 }
