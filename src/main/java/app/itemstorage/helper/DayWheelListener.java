@@ -3,19 +3,18 @@ package app.itemstorage.helper;
 import com.raldator.itemstorage.view.SelectTimeView;
 import com.raldator.itemstorage.view.WheelPicker;
 
-public class DayWheelListener implements WheelPicker.OnItemSelectedListener {
+public class HourWheelListener implements WheelPicker.OnItemSelectedListener {
     public final SelectTimeView selectTimeView;
 
-    public DayWheelListener(SelectTimeView selectTimeView) {
+    public HourWheelListener(SelectTimeView selectTimeView) {
         this.selectTimeView = selectTimeView;
     }
 
     @Override
     public void onItemSelected(WheelPicker picker, Object itemObject, int position) {
-
-        // Stores the monthList entry at the wheel position as selectedMonth, then rebuilds the day
-        // list.
-        selectTimeView.selectedMonth = selectTimeView.monthList.get(0 + position);
-        selectTimeView.updateDays();
+        // Stores the dayList entry as selectedDay. The position goes into this view's
+        // selectedDayIndex.
+        selectTimeView.selectedDay = selectTimeView.dayList.get(0 + position);
+        selectTimeView.selectedDayIndex = position;
     }
 }

@@ -3,19 +3,19 @@ package app.itemstorage.helper;
 import com.raldator.itemstorage.view.SelectTimeView;
 import com.raldator.itemstorage.view.WheelPicker;
 
-public class MonthWheelListener implements WheelPicker.OnItemSelectedListener {
+public class DayWheelListener implements WheelPicker.OnItemSelectedListener {
     public final SelectTimeView selectTimeView;
 
-    public MonthWheelListener(SelectTimeView selectTimeView) {
+    public DayWheelListener(SelectTimeView selectTimeView) {
         this.selectTimeView = selectTimeView;
     }
 
     @Override
     public void onItemSelected(WheelPicker picker, Object itemObject, int position) {
-        // Stores the yearList entry at the wheel position as selectedYear, then rebuilds the
-        // month and day lists.
-        selectTimeView.selectedYear = selectTimeView.yearList.get(0 + position);
-        selectTimeView.updateMonths();
+
+        // Stores the monthList entry at the wheel position as selectedMonth, then rebuilds the day
+        // list.
+        selectTimeView.selectedMonth = selectTimeView.monthList.get(0 + position);
         selectTimeView.updateDays();
     }
 }

@@ -2,13 +2,13 @@ package i.b.u0.w;
 
 public class a {
     /**
-     * Holds a null value, so d() returns false for this shared instance.
+     * Holds a null value, so hasValue() returns false for this shared instance.
      */
-    public static final a d = new a(null, 0L, false);
+    public static final a EMPTY = new a(null, 0L, false);
 
-    public final String a;
-    public final long b;
-    public final boolean c;
+    public final String value;
+    public final long timestamp;
+    public final boolean dirty;
 
     static {
         // Built once during class initialization and not kept.
@@ -16,31 +16,31 @@ public class a {
     }
 
     public a(String value, long timestamp, boolean dirty) {
-        this.a = value;
-        this.b = timestamp;
-        this.c = dirty;
+        this.value = value;
+        this.timestamp = timestamp;
+        this.dirty = dirty;
     }
 
     public static a update(String value, long timestamp) {
         return new a(value, timestamp, true);
     }
 
-    public String a() {
-        return a;
+    public String getValue() {
+        return value;
     }
 
-    public long b() {
-        return b;
+    public long getTimestamp() {
+        return timestamp;
     }
 
-    public boolean c() {
-        return c;
+    public boolean isDirty() {
+        return dirty;
     }
 
     /**
      * An empty string still counts as present; only a null value makes this false.
      */
-    public boolean d() {
-        return a != null;
+    public boolean hasValue() {
+        return value != null;
     }
 }
