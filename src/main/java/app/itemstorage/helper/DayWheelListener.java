@@ -3,10 +3,10 @@ package app.itemstorage.helper;
 import com.raldator.itemstorage.view.SelectTimeView;
 import com.raldator.itemstorage.view.WheelPicker;
 
-public class HourWheelListener implements WheelPicker.OnItemSelectedListener {
+public class DayWheelListener implements WheelPicker.OnItemSelectedListener {
     public final SelectTimeView selectTimeView;
 
-    public HourWheelListener(SelectTimeView selectTimeView) {
+    public DayWheelListener(SelectTimeView selectTimeView) {
         this.selectTimeView = selectTimeView;
     }
 
@@ -14,7 +14,7 @@ public class HourWheelListener implements WheelPicker.OnItemSelectedListener {
     public void onItemSelected(WheelPicker picker, Object itemObject, int position) {
         // Stores the dayList entry as selectedDay. The position goes into this view's
         // selectedDayIndex.
-        selectTimeView.selectedDay = selectTimeView.dayList.get(0 + position);
+        selectTimeView.selectedDay = selectTimeView.dayList.get(position);
         selectTimeView.selectedDayIndex = position;
     }
 }

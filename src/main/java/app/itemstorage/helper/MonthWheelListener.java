@@ -3,10 +3,10 @@ package app.itemstorage.helper;
 import com.raldator.itemstorage.view.SelectTimeView;
 import com.raldator.itemstorage.view.WheelPicker;
 
-public class DayWheelListener implements WheelPicker.OnItemSelectedListener {
+public class MonthWheelListener implements WheelPicker.OnItemSelectedListener {
     public final SelectTimeView selectTimeView;
 
-    public DayWheelListener(SelectTimeView selectTimeView) {
+    public MonthWheelListener(SelectTimeView selectTimeView) {
         this.selectTimeView = selectTimeView;
     }
 
@@ -15,7 +15,7 @@ public class DayWheelListener implements WheelPicker.OnItemSelectedListener {
 
         // Stores the monthList entry at the wheel position as selectedMonth, then rebuilds the day
         // list.
-        selectTimeView.selectedMonth = selectTimeView.monthList.get(0 + position);
+        selectTimeView.selectedMonth = selectTimeView.monthList.get(position);
         selectTimeView.updateDays();
     }
 }

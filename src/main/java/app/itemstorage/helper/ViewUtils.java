@@ -37,15 +37,15 @@ public class ViewUtils {
     public static void applyStatusBarPadding(Activity activity, View target) {
         StatusBarHelper.getInstance().init(activity);
         StatusBarHelper.getInstance().addListener(activity, info -> {
-            ViewGroup.LayoutParams target1 = target.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
             // With a cutout, the height is the bottom of the first cutout rect. Otherwise it is
             // 20dp rounded; e.g. density 2.75 gives 55.5, truncated to 55 px.
             if (info.hasCutout && info.cutoutRects.size() > 0) {
-                target1.height = info.cutoutRects.get(0).bottom;
+                layoutParams.height = info.cutoutRects.get(0).bottom;
             } else {
-                target1.height = (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+                layoutParams.height = (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
             }
-            target.setLayoutParams(target1);
+            target.setLayoutParams(layoutParams);
         });
     }
 

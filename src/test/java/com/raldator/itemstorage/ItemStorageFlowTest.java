@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Every job of the item storage module, each from ItemStorageActivity.startActivity. */
+/** Every flow of the item storage module, each from ItemStorageActivity.startActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemStorageFlowTest {
 

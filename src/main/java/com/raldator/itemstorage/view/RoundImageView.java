@@ -66,9 +66,9 @@ public class RoundImageView extends AppCompatImageView {
             int width = (drawable.getIntrinsicWidth() <= 0) ? getWidth() : drawable.getIntrinsicWidth();
             int height = (drawable.getIntrinsicHeight() <= 0) ? getHeight() : drawable.getIntrinsicHeight();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(bitmap);
+            Canvas bitmapCanvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
-            drawable.draw(canvas1);
+            drawable.draw(bitmapCanvas);
         }
         if (bitmap == null) {
             return;

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.raldator.itemstorage.ui.R;
 
-import app.itemstorage.helper.DayWheelListener;
-import app.itemstorage.helper.HourWheelListener;
-import app.itemstorage.helper.ListAppender;
 import app.itemstorage.helper.MonthWheelListener;
+import app.itemstorage.helper.DayWheelListener;
+import app.itemstorage.helper.ListAppender;
+import app.itemstorage.helper.YearWheelListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,9 +80,9 @@ public class SelectTimeView extends LinearLayout {
         // initData fills the lists and the selected labels, so it must run after the three pickers
         // are found.
         initData();
-        yearPicker.setOnItemSelectedListener(new MonthWheelListener(this));
-        monthPicker.setOnItemSelectedListener(new DayWheelListener(this));
-       dayPicker.setOnItemSelectedListener(new HourWheelListener(this));
+        yearPicker.setOnItemSelectedListener(new YearWheelListener(this));
+        monthPicker.setOnItemSelectedListener(new MonthWheelListener(this));
+       dayPicker.setOnItemSelectedListener(new DayWheelListener(this));
     }
 
     /**
@@ -136,7 +136,6 @@ public class SelectTimeView extends LinearLayout {
         }
         updateDays();
         dayPicker.setData(dayList);
-        int selectItem = 0;
         if (dayList != null && dayList.size() != 0) {
             for (int i = 0; i < dayList.size(); i++) {
                 if (dayList.get(i).equals(times[2] + "日")) {
@@ -147,9 +146,8 @@ public class SelectTimeView extends LinearLayout {
                 }
             }
         }
-        // selectItem is always 0. If no day matched, this uses the index that updateDays already
-        // clamped into range.
-        selectedDay = dayList.get(selectedDayIndex + selectItem);
+        // If no day matched, this uses the index that updateDays already clamped into range.
+        selectedDay = dayList.get(selectedDayIndex);
         dayPicker.setSelectedItemPosition(selectedDayIndex);
     }
 
@@ -239,11 +237,8 @@ public class SelectTimeView extends LinearLayout {
         dayPicker.setData(dayList);
         //默认选择
         if (dayList == null || dayList.size() == 0) return;
-        int selectItem = 0;
         for (int i = 0; i < dayList.size(); i++) {
-            // Java adds left to right, so the numbers are summed before "日" is appended: day 3
-            // gives "3日".
-            if (dayList.get(i).equals(currentDay + selectItem + "日")) {
+            if (dayList.get(i).equals(currentDay + "日")) {
                 this.selectedDay = dayList.get(i);
                 selectedDayIndex = i;
                 dayPicker.setSelectedItemPosition(i);
